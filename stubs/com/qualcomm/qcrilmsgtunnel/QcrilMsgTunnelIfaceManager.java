@@ -1,9 +1,9 @@
 /*
  * Stand-in for the radio tunnel service and the modem behind it, built on the project's own
- * MirilMsgTunnelIfaceManager. Every request is recorded; each is answered with the next reply
- * queued by the caller, in order (none queued: no bytes). An indication injected for a sub goes
- * through a MirilOemhookMsgTunnel, whose registrant's Handler hands it to onCallbackForBcData, as
- * the service does with the modem's indications.
+ * MirilMsgTunnelIfaceManager. Every request and callback registration is recorded; each request
+ * is answered with the next reply queued by the caller, in order (none queued: no bytes). An
+ * indication injected for a sub goes through a MirilOemhookMsgTunnel, whose registrant's Handler
+ * hands it to onCallbackForBcData, as the service does with the modem's indications.
  */
 package com.qualcomm.qcrilmsgtunnel;
 
@@ -66,6 +66,7 @@ public class QcrilMsgTunnelIfaceManager extends MirilMsgTunnelIfaceManager {
     private final Context mContext;
     private final ArrayDeque<Reply> mReplies = new ArrayDeque<>();
     private final List<Request> mRequests = new ArrayList<>();
+    private final List<Request> mRegistrations = new ArrayList<>();
     private final HashMap<Integer, SubTunnel> mSubTunnels = new HashMap<>();
 
     private final Handler mHandler = new Handler(Looper.getMainLooper()) {
@@ -95,6 +96,11 @@ public class QcrilMsgTunnelIfaceManager extends MirilMsgTunnelIfaceManager {
         return new ArrayList<>(mRequests);
     }
 
+    /** The request bytes and sub of each registerOemHookCallback, in order. */
+    public synchronized List<Request> getRegistrations() {
+        return new ArrayList<>(mRegistrations);
+    }
+
     /** The modem sends an indication on a sub. */
     public void injectIndication(int sub, byte[] data) {
         SubTunnel tunnel = mSubTunnels.get(sub);
@@ -108,6 +114,14 @@ public class QcrilMsgTunnelIfaceManager extends MirilMsgTunnelIfaceManager {
     private synchronized Reply take(byte[] request, int sub) {
         mRequests.add(new Request(Arrays.copyOf(request, request.length), sub));
         return mReplies.poll();
+    }
+
+    @Override
+    public boolean registerOemHookCallback(IOemHookCallback oemHookCb, String bcName, byte[] request, int sub) {
+        synchronized (this) {
+            mRegistrations.add(new Request(request, sub));
+        }
+        return super.registerOemHookCallback(oemHookCb, bcName, request, sub);
     }
 
     @Override

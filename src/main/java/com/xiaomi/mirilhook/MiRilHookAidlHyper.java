@@ -283,7 +283,7 @@ public class MiRilHookAidlHyper {
 
     public ByteBuffer sendQcRilHookMsgSync(String bcName, int rilMsgId, byte[] request, int phoneId) {
         byte[] rilReplyBuf = null;
-        rilReplyBuf = sendMiRilHookMsgSync(rilMsgId, request, DEFAULT_PHONE);
+        rilReplyBuf = sendMiRilHookMsgSync(rilMsgId, request, phoneId);
         return ModemUtils.getBuffer(rilReplyBuf);
     }
 

@@ -227,13 +227,15 @@ public class OemHookAgent extends MiRilHook {
 
     /**
      * Clearing the flag first makes getHook return null to every listener. mHookAgent itself is
-     * kept, so a later makeHook will not rebuild it.
+     * kept, so a later makeHook will not rebuild it; the retry posted here rebuilds it after
+     * OEM_HOOK_MAKE_RETRY_DELAY_S seconds.
      */
     private static void notifyHookDisconnected() {
         log("notifyHookDisconnected, mMiRilHookReady=" + mMiRilHookReady
                 + ", mHookDisconnectedRegistrants=" + mHookDisconnectedRegistrants
                 + ", mHookDisconnectedCallbacks=" + mHookDisconnectedCallbacks);
         mMiRilHookReady = false;
+        mHandler.sendEmptyMessageDelayed(EVENT_OEM_HOOK_MAKE_RETRY, OEM_HOOK_MAKE_RETRY_DELAY_S * 1000);
         synchronized (mHookDisconnectedRegistrants){
             mHookDisconnectedRegistrants.notifyRegistrants();
         }

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.os.RegistrantList;
 
 import com.qualcomm.qcrilhook.QcRilHook;
 import com.qualcomm.qcrilmsgtunnel.QcrilMsgTunnelIfaceManager;
@@ -15,6 +16,7 @@ import org.robolectric.shadows.ShadowProcess;
 import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -30,6 +32,10 @@ public final class HookRig {
         resetStatic(OemHookAgent.class, "mHookAgent", null);
         resetStatic(OemHookAgent.class, "mMiRilHookReady", false);
         resetStatic(OemHookAgent.class, "mOemHookMakeRetryCount", 0);
+        resetStatic(OemHookAgent.class, "mHookReadyCallbacks", new ArrayList<>());
+        resetStatic(OemHookAgent.class, "mHookDisconnectedCallbacks", new ArrayList<>());
+        resetStatic(OemHookAgent.class, "mHookReadyRegistrants", new RegistrantList());
+        resetStatic(OemHookAgent.class, "mHookDisconnectedRegistrants", new RegistrantList());
         resetStatic(MiRilHook.class, "gLegacyHookInterfaceUpdateMask", -1);
         resetStatic(MiRilHook.class, "mAidlHyper", null);
         shadowOf(app).setComponentNameAndServiceForBindService(QcRilHook.TUNNEL_SERVICE, tunnel);
