@@ -34,12 +34,6 @@ import java.util.List;
 public class MiRilHookAidlQcomTest {
     private static final String BC_NAME = "com.example.MODEM_EVENT";
 
-    private static byte[] indication(String bcName, byte[] payload) {
-        byte[] name = bcName.getBytes(StandardCharsets.US_ASCII);
-        return ByteBuffer.allocate(4 + name.length + payload.length).order(ByteOrder.nativeOrder())
-                .putInt(name.length).put(name).put(payload).array();
-    }
-
     @Test
     public void syncRequestCarriesTheHeaderOnTheGivenPhoneAndReturnsANativeOrderReply() {
         SystemProperties.set("persist.radio.multisim.config", "dsds");
@@ -109,19 +103,19 @@ public class MiRilHookAidlQcomTest {
         assertArrayEquals(HookRig.ints(1, Process.myPid(), 5).array(), registration.data);
         assertEquals(0, registration.sub);
 
-        rig.tunnel.injectIndication(0, indication(BC_NAME, "up".getBytes(StandardCharsets.UTF_8)));
+        rig.tunnel.injectIndication(0, HookRig.indication(BC_NAME, "up"));
         HookRig.idle();
         assertEquals(Arrays.asList("1:up"), got);
         assertTrue(hook.unRegisterOemHookRegistrant(handler, 1, token));
 
         Registrant registrant = new Registrant(handler, 2, null);
         assertTrue(hook.registerOemHookRegistrant(registrant, BC_NAME));
-        rig.tunnel.injectIndication(0, indication(BC_NAME, "on".getBytes(StandardCharsets.UTF_8)));
+        rig.tunnel.injectIndication(0, HookRig.indication(BC_NAME, "on"));
         HookRig.idle();
         assertEquals(Arrays.asList("1:up", "2:on"), got);
         assertTrue(hook.unRegisterOemHookRegistrant(registrant));
 
-        rig.tunnel.injectIndication(0, indication(BC_NAME, "down".getBytes(StandardCharsets.UTF_8)));
+        rig.tunnel.injectIndication(0, HookRig.indication(BC_NAME, "down"));
         HookRig.idle();
         assertEquals(2, got.size());
     }

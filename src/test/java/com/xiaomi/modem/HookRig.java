@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowProcess;
 import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -63,6 +64,14 @@ public final class HookRig {
             buf.putInt(v);
         }
         return buf;
+    }
+
+    /** An indication as the modem sends it: [name length][name][payload]. */
+    public static byte[] indication(String bcName, String payload) {
+        byte[] name = bcName.getBytes(StandardCharsets.US_ASCII);
+        byte[] data = payload.getBytes(StandardCharsets.UTF_8);
+        return ByteBuffer.allocate(4 + name.length + data.length).order(ByteOrder.nativeOrder())
+                .putInt(name.length).put(name).put(data).array();
     }
 
     public void reply(int... values) {

@@ -45,10 +45,7 @@ public class OemHookAgentExample {
         HookRig.idle();
 
         // The modem sends an indication on sub 0: [name length][name][payload].
-        byte[] name = BC_NAME.getBytes(StandardCharsets.US_ASCII);
-        byte[] payload = "signal changed".getBytes(StandardCharsets.UTF_8);
-        device.tunnel.injectIndication(0, ByteBuffer.allocate(4 + name.length + payload.length)
-                .order(ByteOrder.nativeOrder()).putInt(name.length).put(name).put(payload).array());
+        device.tunnel.injectIndication(0, HookRig.indication(BC_NAME, "signal changed"));
         HookRig.idle();
     }
 }
