@@ -6027,7 +6027,7 @@ public class MiRilHook {
 
     public boolean onHookEfsCompare(int sub1, String pathSrc, int sub2, String pathTgt) {
         byte[] buf = onPkHookEfsCompare(sub1, pathSrc, sub2, pathTgt);
-        return onHookSend(108, buf);
+        return onHookSend(EVENT_OEMHOOK_EFS_COMPARE, buf);
     }
 
     /**
@@ -6065,8 +6065,8 @@ public class MiRilHook {
     }
 
     /**
-     * Produces the same layout as onPkHookEfsCopy: a leading id int, then two sub/length/path
-     * groups. Only null paths are rejected.
+     * Produces the same layout as onPkHookEfsCopy, with the compare id in front of the two
+     * sub/length/path groups. Only null paths are rejected.
      */
     private byte[] onPkHookEfsCompare(int sub1, String pathSrc, int sub2, String pathTgt) {
         log("onPkHookEfsCompare, subSrc = " + sub1 +", pathSrc = " + pathSrc +
@@ -6092,7 +6092,7 @@ public class MiRilHook {
             return null;
         }
 
-        reqBuffer.putInt(108);
+        reqBuffer.putInt(EVENT_OEMHOOK_EFS_COMPARE);
         reqBuffer.putInt(sub1);
         reqBuffer.putInt(pathSrc.length());
         reqBuffer.put(pathSrc.getBytes());

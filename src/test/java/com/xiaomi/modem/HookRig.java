@@ -38,6 +38,7 @@ public final class HookRig {
         resetStatic(OemHookAgent.class, "mHookReadyRegistrants", new RegistrantList());
         resetStatic(OemHookAgent.class, "mHookDisconnectedRegistrants", new RegistrantList());
         resetStatic(MiRilHook.class, "gLegacyHookInterfaceUpdateMask", -1);
+        resetStatic(MiRilHook.class, "mHookAndroidVersion", 0);
         resetStatic(MiRilHook.class, "mAidlHyper", null);
         shadowOf(app).setComponentNameAndServiceForBindService(QcRilHook.TUNNEL_SERVICE, tunnel);
     }
@@ -80,6 +81,26 @@ public final class HookRig {
 
     public List<QcrilMsgTunnelIfaceManager.Request> requests() {
         return tunnel.getRequests();
+    }
+
+    /** Ints, strings (their bytes), single bytes and byte arrays laid out as a packer does. */
+    public static byte[] pack(Object... fields) {
+        ByteBuffer buf = ByteBuffer.allocate(4096).order(ByteOrder.nativeOrder());
+        for (Object field : fields) {
+            if (field instanceof Integer) {
+                buf.putInt((Integer) field);
+            } else if (field instanceof Byte) {
+                buf.put((Byte) field);
+            } else if (field instanceof String) {
+                buf.put(((String) field).getBytes(StandardCharsets.UTF_8));
+            } else {
+                buf.put((byte[]) field);
+            }
+        }
+        byte[] out = new byte[buf.position()];
+        buf.flip();
+        buf.get(out);
+        return out;
     }
 
     /** The last request's payload, past the 16-byte header, in native order. */
