@@ -29,10 +29,14 @@ import java.util.List;
 public class QcrilMsgTunnelIfaceManager extends MirilMsgTunnelIfaceManager {
     private static final String TAG = "QcrilMsgTunnelIfaceManager";
 
-    /** One request as it reached the tunnel: header and payload, and the sub it was sent on. */
+    /**
+     * One request as it reached the tunnel: header and payload, the sub it was sent on, and the
+     * package named by sendOemRilRequestRawEx (null for the others).
+     */
     public static class Request {
         public final byte[] data;
         public final int sub;
+        public String packageName;
 
         Request(byte[] data, int sub) {
             this.data = data;
@@ -122,6 +126,15 @@ public class QcrilMsgTunnelIfaceManager extends MirilMsgTunnelIfaceManager {
             mRegistrations.add(new Request(request, sub));
         }
         return super.registerOemHookCallback(oemHookCb, bcName, request, sub);
+    }
+
+    @Override
+    public int sendOemRilRequestRawEx(String packageName, byte[] request, byte[] response, int sub) {
+        int ret = super.sendOemRilRequestRawEx(packageName, request, response, sub);
+        synchronized (this) {
+            mRequests.get(mRequests.size() - 1).packageName = packageName;
+        }
+        return ret;
     }
 
     @Override

@@ -116,8 +116,7 @@ public class MirilMsgTunnelIfaceManagerTest {
         assertEquals(Arrays.asList("0:a", "1:b"), anySub.got);
         assertEquals(0, otherName.got.size());
 
-        byte[] hydra = HookRig.ints(3, 1).array();
-        tunnel.injectIndication(1, HookRig.indication(HYDRA, new String(hydra, StandardCharsets.ISO_8859_1)));
+        tunnel.injectIndication(1, HookRig.indication(HYDRA, HookRig.ints(3, 1).array()));
         HookRig.idle();
         assertEquals(1, hydra3.got.size());
         assertEquals(0, hydra4.got.size());

@@ -8,6 +8,7 @@ import android.os.RegistrantList;
 
 import com.qualcomm.qcrilhook.QcRilHook;
 import com.qualcomm.qcrilmsgtunnel.QcrilMsgTunnelIfaceManager;
+import com.xiaomi.mirilhook.HydraDataManager;
 import com.xiaomi.mirilhook.MiRilHook;
 
 import org.robolectric.RuntimeEnvironment;
@@ -39,6 +40,7 @@ public final class HookRig {
         resetStatic(OemHookAgent.class, "mHookDisconnectedRegistrants", new RegistrantList());
         resetStatic(MiRilHook.class, "gLegacyHookInterfaceUpdateMask", -1);
         resetStatic(MiRilHook.class, "mHookAndroidVersion", 0);
+        resetStatic(HydraDataManager.class, "mStatsClientId", 10);
         resetStatic(MiRilHook.class, "mAidlHyper", null);
         shadowOf(app).setComponentNameAndServiceForBindService(QcRilHook.TUNNEL_SERVICE, tunnel);
     }
@@ -68,11 +70,13 @@ public final class HookRig {
     }
 
     /** An indication as the modem sends it: [name length][name][payload]. */
-    public static byte[] indication(String bcName, String payload) {
+    public static byte[] indication(String bcName, byte[] payload) {
         byte[] name = bcName.getBytes(StandardCharsets.US_ASCII);
-        byte[] data = payload.getBytes(StandardCharsets.UTF_8);
-        return ByteBuffer.allocate(4 + name.length + data.length).order(ByteOrder.nativeOrder())
-                .putInt(name.length).put(name).put(data).array();
+        return pack(name.length, name, payload);
+    }
+
+    public static byte[] indication(String bcName, String payload) {
+        return indication(bcName, payload.getBytes(StandardCharsets.UTF_8));
     }
 
     public void reply(int... values) {

@@ -105,8 +105,7 @@ public class ModemIpcCallbackAgentTest {
         indicate(0, HookRig.indication("qualcomm.intent.action.ACTIN_PDC_VALIDATE_DUMPED", "dump"));
         ByteBuffer validation = ByteBuffer.allocate(25).order(ByteOrder.nativeOrder());
         validation.putInt(0).putInt(2).putInt(3).putInt(0).putInt(2).put("abcxy".getBytes(StandardCharsets.US_ASCII));
-        String body = new String(validation.array(), StandardCharsets.ISO_8859_1);
-        List<Intent> sent = indicate(0, HookRig.indication("qualcomm.intent.action.ACTION_PDC_CONFIGS_VALIDATION", body));
+        List<Intent> sent = indicate(0, HookRig.indication("qualcomm.intent.action.ACTION_PDC_CONFIGS_VALIDATION", validation.array()));
 
         assertArrayEquals("dump".getBytes(StandardCharsets.UTF_8), sent.get(0).getByteArrayExtra("dump_file"));
         Intent check = sent.get(1);
