@@ -15,9 +15,9 @@ import android.util.Log;
 
 import com.qualcomm.qcrilmsgtunnel.IQcrilMsgTunnel;
 import com.xiaomi.mirilhook.MiRilHookCallback;
+import com.xiaomi.modem.ModemUtils;
 
 import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 
 public class QcRilHook {
@@ -90,7 +90,7 @@ public class QcRilHook {
      */
     private boolean sendHeaderOnly(int requestId, int slot) {
         byte[] request = new byte[HEADER_SIZE];
-        addQcRilHookHeader(ByteBuffer.wrap(request).order(ByteOrder.nativeOrder()), requestId, 0);
+        addQcRilHookHeader(ModemUtils.getBuffer(request), requestId, 0);
         IQcrilMsgTunnel service = mService;
         if (service == null) {
             return false;

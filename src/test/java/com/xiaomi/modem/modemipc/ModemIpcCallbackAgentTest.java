@@ -16,8 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -49,16 +47,10 @@ public class ModemIpcCallbackAgentTest {
 
     /** The version 100 header: send flag, then a package name when its length is given. */
     private static byte[] versioned(int version, int send, String pkg, int pkgLen, byte[] rest) {
-        ByteBuffer buf = ByteBuffer.allocate(64 + rest.length).order(ByteOrder.nativeOrder());
-        buf.putInt(version).put((byte) send).put((byte) (pkg == null ? 0 : 1));
-        if (pkg != null) {
-            buf.putInt(pkgLen).put(pkg.getBytes(StandardCharsets.US_ASCII));
+        if (pkg == null) {
+            return HookRig.pack(version, (byte) send, (byte) 0, rest);
         }
-        buf.put(rest);
-        byte[] out = new byte[buf.position()];
-        buf.flip();
-        buf.get(out);
-        return out;
+        return HookRig.pack(version, (byte) send, (byte) 1, pkgLen, pkg, rest);
     }
 
     @Test
@@ -103,9 +95,8 @@ public class ModemIpcCallbackAgentTest {
     @Test
     public void pdcActionsCarryTheirOwnExtras() {
         indicate(0, HookRig.indication("qualcomm.intent.action.ACTIN_PDC_VALIDATE_DUMPED", "dump"));
-        ByteBuffer validation = ByteBuffer.allocate(25).order(ByteOrder.nativeOrder());
-        validation.putInt(0).putInt(2).putInt(3).putInt(0).putInt(2).put("abcxy".getBytes(StandardCharsets.US_ASCII));
-        List<Intent> sent = indicate(0, HookRig.indication("qualcomm.intent.action.ACTION_PDC_CONFIGS_VALIDATION", validation.array()));
+        byte[] validation = HookRig.pack(0, 2, 3, 0, 2, "abcxy");
+        List<Intent> sent = indicate(0, HookRig.indication("qualcomm.intent.action.ACTION_PDC_CONFIGS_VALIDATION", validation));
 
         assertArrayEquals("dump".getBytes(StandardCharsets.UTF_8), sent.get(0).getByteArrayExtra("dump_file"));
         Intent check = sent.get(1);
