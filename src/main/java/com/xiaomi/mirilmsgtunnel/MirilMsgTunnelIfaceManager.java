@@ -61,7 +61,7 @@ public class MirilMsgTunnelIfaceManager extends IQcrilMsgTunnel.Stub {
         log("onCallbackForBcDataNew do nothing");
     }
 
-    private void clearOldOemHookCallback(byte[] request) {
+    private synchronized void clearOldOemHookCallback(byte[] request) {
         log("clearOldOemHookCallback, request = "+request);
         try {
             if (request == null) {
@@ -79,6 +79,9 @@ public class MirilMsgTunnelIfaceManager extends IQcrilMsgTunnel.Stub {
                                     (ModemIpcCallbackAgentQcom) cbAgent;
                     ModemIpcCallbackInfo cbInfo =
                                             mMapModemIpcCallbackInfoNew.get(cbAgent);
+                    if (cbInfo.mRequest == null || cbInfo.mRequest.length < 8) {
+                        continue;
+                    }
                     buffer = ModemUtils.getBuffer(cbInfo.mRequest);
                     int processFlagCb = buffer.getInt();
                     int pidCb = buffer.getInt();
@@ -103,6 +106,9 @@ public class MirilMsgTunnelIfaceManager extends IQcrilMsgTunnel.Stub {
                                     (ModemIpcCallbackAgentQcom) cbAgent;
                     ModemIpcCallbackInfo cbInfo =
                                             mMapModemIpcCallbackInfo.get(cbAgent);
+                    if (cbInfo.mRequest == null || cbInfo.mRequest.length < 8) {
+                        continue;
+                    }
                     buffer = ModemUtils.getBuffer(cbInfo.mRequest);
                     int processFlagCb = buffer.getInt();
                     int pidCb = buffer.getInt();

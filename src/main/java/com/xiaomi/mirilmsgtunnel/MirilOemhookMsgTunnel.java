@@ -55,6 +55,8 @@ public class MirilOemhookMsgTunnel {
 
     public void unSetOnUnsolOemHookMiDataInd() {
         log("unSetOnUnsolOemHookMiDataInd, mUnsolOemHookMiDataIndRegistrant = "+mUnsolOemHookMiDataIndRegistrant+", sub = "+mInstanceId);
-        mUnsolOemHookMiDataIndRegistrant.clear();
+        if (mUnsolOemHookMiDataIndRegistrant != null) {
+            mUnsolOemHookMiDataIndRegistrant.clear();
+        }
     }
 }
