@@ -44,7 +44,7 @@ public class OemHookAgent extends MiRilHook {
      * Set true only in notifyHookReady and false only in notifyHookDisconnected; it gates getHook
      * and the immediate notification of listeners that register late.
      */
-    private static boolean mMiRilHookReady = false;
+    private static volatile boolean mMiRilHookReady = false;
 
     private static final int EVENT_MTKRIL_HOOK_READY = -1;
     private static final int EVENT_MTKRIL_HOOK_DISCONNECTED = -2;
@@ -203,20 +203,21 @@ public class OemHookAgent extends MiRilHook {
 
     /**
      * The flag is set before any listener runs, so a listener that calls getHook receives the
-     * instance rather than null. Registrants are told first and callbacks second, each under its
-     * own list lock.
+     * instance rather than null. Registrants are told first and callbacks second. The flag is set
+     * while both list locks are held, so a listener that registers meanwhile is told once, either
+     * by its registration or by this loop.
      */
     private static void notifyHookReady() {
         log("notifyHookReady, mMiRilHookReady=" + mMiRilHookReady
                 + ", mHookDisconnectedRegistrants=" + mHookDisconnectedRegistrants
                 + ", mHookReadyCallbacks=" + mHookReadyCallbacks
                 + ", mHookAgent =" + getHook());
-        mMiRilHookReady = true;
-        synchronized (mHookReadyRegistrants){
-            mHookReadyRegistrants.notifyRegistrants();
-        }
-
         synchronized (mHookReadyCallbacks) {
+            synchronized (mHookReadyRegistrants){
+                mMiRilHookReady = true;
+                mHookReadyRegistrants.notifyRegistrants();
+            }
+
             Iterator<IHookReadyCallBack> iterator = mHookReadyCallbacks.iterator();
             while(iterator.hasNext()) {
                 IHookReadyCallBack callback = iterator.next();
@@ -300,7 +301,7 @@ public class OemHookAgent extends MiRilHook {
      * name, and type 1 with mHandler. For any other type, mContext is still saved but mHookAgent
      * stays null, so the next call tries again.
      */
-    private static void makeHook (Context context) {
+    private static synchronized void makeHook (Context context) {
         log("makeHook, context = " + context + ", mHookType = " + getHookType() + ", mHookAgent = " + mHookAgent);
 
         if(mHookAgent == null) {
