@@ -10,12 +10,12 @@
 package com.xiaomi.mirilhook;
 
 import java.nio.ByteBuffer;
+import java.util.ArrayList;
 import java.util.HashMap;
 import android.os.Registrant;
 import com.xiaomi.modem.ModemUtils;
 import java.nio.ByteOrder;
 import java.util.Iterator;
-import java.util.Map;
 import android.os.SystemProperties;
 import android.util.Log;
 import java.math.BigDecimal;
@@ -1134,15 +1134,13 @@ public class HydraDataManager {
             log("mMapStatsIndItem is null");
             return false;
         }
-        // Because a new iterator is taken after each call, the loop ends only when hasNext on a
-        // fresh iterator is false, that is, when the map has become empty.
-        Iterator<Map.Entry<Integer, StatsParaBase>> iterator = mMapStatsIndItem.entrySet().iterator();
+        // dereg removes the item from the map, so the loop walks a copy of the items; each item
+        // is handed on once, whether or not its call succeeds.
+        Iterator<StatsParaBase> iterator = new ArrayList<StatsParaBase>(mMapStatsIndItem.values()).iterator();
         while (iterator.hasNext()) {
-            if (!itemRegMgr(iterator.next().getValue(), reg)) {
+            if (!itemRegMgr(iterator.next(), reg)) {
                 result = false;
             }
-            // dereg removes the item from the map, so restart the iteration
-            iterator = mMapStatsIndItem.entrySet().iterator();
         }
 
         return result;
@@ -2203,14 +2201,21 @@ public class HydraDataManager {
             }
 
             mSrs = getInt(0xFFFF);
-            // SRS, PUCCH and PUSCH are divided by 10 with no such exclusion.
-            mSrs /= 10;
+            // SRS, PUCCH and PUSCH are divided by 10 with the same exclusion, so their invalid
+            // marker reaches the caller as it came.
+            if ((Short.MIN_VALUE != mSrs) && (0xFFFF != mSrs)) {
+                mSrs /= 10;
+            }
 
             mPucch = getInt(0xFFFF);
-            mPucch /= 10;
+            if ((Short.MIN_VALUE != mPucch) && (0xFFFF != mPucch)) {
+                mPucch /= 10;
+            }
 
             mPusch = getInt(0xFFFF);
-            mPusch /= 10;
+            if ((Short.MIN_VALUE != mPusch) && (0xFFFF != mPusch)) {
+                mPusch /= 10;
+            }
 
             HydraDataManager.getDataLog(HydraDataManager.getCurrentMethodName() + ", " + HydraDataManager.getCurrentClassName() + ", sub = " + sub
                 + ", mIsInTraffic = " + mIsInTraffic + ", mTxPwr = " +  mTxPwr + ", mPaGainState = " + mPaGainState
@@ -4221,9 +4226,11 @@ public class HydraDataManager {
         @Override
         protected void parseData(int sub) {
             mVer = getByte(0xFFFF);
-            mPdschMcs = getByte(0xFFFF);
-            mPdschRb = getByte(0xFFFF);
-            mPdschMod = getByte(0xFFFF);
+            // MCS, RB and modulation are unsigned bytes, so the modem's invalid marker 0xFF reads
+            // as 0xFF and not -1.
+            mPdschMcs = getByte(0xFFFF) & 0xFF;
+            mPdschRb = getByte(0xFFFF) & 0xFF;
+            mPdschMod = getByte(0xFFFF) & 0xFF;
             mNumLayersCrnti = getByte(0xFFFF);
             // The short is sign-extended into an int; with a null buffer, the default -1 is kept.
             mTbBytes = getShort(0xFFFFFFFF);
@@ -4244,8 +4251,8 @@ public class HydraDataManager {
             updateData(sub);
             res = mPdschMcs;
 
-            // A result equal to 0xFF is reported as 0xFFFF, the value the field holds before any
-            // parse.
+            // A result equal to 0xFF, the invalid marker, is reported as 0xFFFF, the value the
+            // field holds before any parse.
             if (0xFF == res) {
                 res = 0xFFFF;
             }
@@ -4863,7 +4870,7 @@ public class HydraDataManager {
 
 		public ByteBuffer getNr5gSnsRrcMitigationInfo(int subType) {
 			getDataLog(getCurrentMethodName() + ", " + getCurrentClassName());
-			updateData(0x00);
+			updateData(subType);
 			return mBuf;
 		}
 	}
@@ -5749,7 +5756,7 @@ public class HydraDataManager {
 
         public ByteBuffer getLteSnsRrcMitigationInfo(int sub) {
             getDataLog(getCurrentMethodName() + ", " + getCurrentClassName());
-            updateData(0);
+            updateData(sub);
             return this.mBuf;
         }
     }
@@ -6673,15 +6680,14 @@ public class HydraDataManager {
 		public int getImsCodecType(int sub) {
 
 			getDataLog(getCurrentMethodName() + ", " + getCurrentClassName());
-			// Refreshes subscription 0 whatever sub is passed; getImsFrameType does the same.
-			updateData(0);
+			updateData(sub);
 			return mCodecType;
 		}
 
 		public int getImsFrameType(int sub) {
 
 			getDataLog(getCurrentMethodName() + ", " + getCurrentClassName());
-			updateData(0);
+			updateData(sub);
 			return mFrameType;
 		}
 	}

@@ -4435,7 +4435,7 @@ public class MiRilHook {
         }
         // Two ints precede the text. For "abc" the size is 4 + 4 + 3 = 11 bytes, laid out as
         // msg_id, 3, then the three characters.
-        int dateLen = (Integer.SIZE / 8) + (Integer.SIZE / 8) + strArg1.length();
+        int dateLen = (Integer.SIZE / 8) + (Integer.SIZE / 8) + strArg1.getBytes().length;
 
         byte[] bytes = onGetHookMsgBytes(dateLen);
         ByteBuffer reqBuffer = onGetHookMsgBuffer(bytes);
@@ -4444,7 +4444,7 @@ public class MiRilHook {
             return null;
         }
         reqBuffer.putInt(msg_id);
-        reqBuffer.putInt(strArg1.length());
+        reqBuffer.putInt(strArg1.getBytes().length);
         reqBuffer.put(strArg1.getBytes());
         return bytes;
     }
@@ -4529,8 +4529,8 @@ public class MiRilHook {
             log("cmd is null");
             return null;
         }
-        // Same layout as the String common message: id, character count, then the bytes of cmd.
-        int dateLen = (Integer.SIZE / 8) + (Integer.SIZE / 8) + cmd.length();
+        // Same layout as the String common message: id, byte count, then the bytes of cmd.
+        int dateLen = (Integer.SIZE / 8) + (Integer.SIZE / 8) + cmd.getBytes().length;
 
         byte[] bytes = onGetHookMsgBytes(dateLen);
         ByteBuffer reqBuffer = onGetHookMsgBuffer(bytes);
@@ -4539,7 +4539,7 @@ public class MiRilHook {
             return null;
         }
         reqBuffer.putInt(EVENT_OEMHOOK_SHELL_CMD_EXEUTE);
-        reqBuffer.putInt(cmd.length());
+        reqBuffer.putInt(cmd.getBytes().length);
         reqBuffer.put(cmd.getBytes());
         return bytes;
     }
@@ -4582,7 +4582,7 @@ public class MiRilHook {
             log("wait_ms is not valid");
             return null;
         }
-        int dateLen = (Integer.SIZE / 8) + (Integer.SIZE / 8) + at_cmd.length() + (Integer.SIZE / 8);
+        int dateLen = (Integer.SIZE / 8) + (Integer.SIZE / 8) + at_cmd.length() + (Integer.SIZE / 8) + (Integer.SIZE / 8);
 
         byte[] bytes = onGetHookMsgBytes(dateLen);
         ByteBuffer reqBuffer = onGetHookMsgBuffer(bytes);
@@ -4788,7 +4788,7 @@ public class MiRilHook {
             return null;
         }
         // For propName "a.b" and defaultValue "0", the size is 4 + 4 + 3 + 4 + 1 = 16 bytes.
-        int dateLen = (Integer.SIZE / 8) + (Integer.SIZE / 8) + propName.length() + (Integer.SIZE / 8) + defaultValue.length();
+        int dateLen = (Integer.SIZE / 8) + (Integer.SIZE / 8) + propName.getBytes().length + (Integer.SIZE / 8) + defaultValue.getBytes().length;
 
         byte[] bytes = onGetHookMsgBytes(dateLen);
         ByteBuffer reqBuffer = onGetHookMsgBuffer(bytes);
@@ -4799,9 +4799,9 @@ public class MiRilHook {
         // Layout: id, name length, name, default length, default value. Both strings are required
         // to be non-null above.
         reqBuffer.putInt(EVENT_OEMHOOK_PROP_GET);
-        reqBuffer.putInt(propName.length());
+        reqBuffer.putInt(propName.getBytes().length);
         reqBuffer.put(propName.getBytes());
-        reqBuffer.putInt(defaultValue.length());
+        reqBuffer.putInt(defaultValue.getBytes().length);
         reqBuffer.put(defaultValue.getBytes());
         return bytes;
     }
@@ -4850,7 +4850,7 @@ public class MiRilHook {
             log("value is null");
             return null;
         }
-        int dateLen = (Integer.SIZE / 8) + (Integer.SIZE / 8) + propName.length() + (Integer.SIZE / 8) + value.length();
+        int dateLen = (Integer.SIZE / 8) + (Integer.SIZE / 8) + propName.getBytes().length + (Integer.SIZE / 8) + value.getBytes().length;
 
         byte[] bytes = onGetHookMsgBytes(dateLen);
         ByteBuffer reqBuffer = onGetHookMsgBuffer(bytes);
@@ -4859,9 +4859,9 @@ public class MiRilHook {
             return null;
         }
         reqBuffer.putInt(EVENT_OEMHOOK_PROP_SET);
-        reqBuffer.putInt(propName.length());
+        reqBuffer.putInt(propName.getBytes().length);
         reqBuffer.put(propName.getBytes());
-        reqBuffer.putInt(value.length());
+        reqBuffer.putInt(value.getBytes().length);
         reqBuffer.put(value.getBytes());
         return bytes;
     }
@@ -5026,7 +5026,7 @@ public class MiRilHook {
             return null;
         }
 
-        int dateLen = (Integer.SIZE / 8) + (Integer.SIZE / 8) + (Integer.SIZE / 8) + mbnFile.length();
+        int dateLen = (Integer.SIZE / 8) + (Integer.SIZE / 8) + (Integer.SIZE / 8) + (Integer.SIZE / 8) + mbnFile.getBytes().length;
 
         byte[] bytes = onGetHookMsgBytes(dateLen);
         ByteBuffer reqBuffer = onGetHookMsgBuffer(bytes);
@@ -5039,7 +5039,7 @@ public class MiRilHook {
         reqBuffer.putInt(msg_id);
         reqBuffer.putInt(mbn_type);
         reqBuffer.putInt(subIndexMask);
-        reqBuffer.putInt(mbnFile.length());
+        reqBuffer.putInt(mbnFile.getBytes().length);
         reqBuffer.put(mbnFile.getBytes());
         return bytes;
     }
@@ -5646,10 +5646,9 @@ public class MiRilHook {
         }
 
         //4 byte each: hook_id, sub, length; (path) : path's value
-        int msgLen = 4 * 3 + path.length();
-        // Example: the path "/a/b" gives 12 + 4 = 16 bytes. The length counts chars while put
-        // writes getBytes in the platform charset, so the two agree when each char encodes to one
-        // byte, as with ASCII paths.
+        int msgLen = 4 * 3 + path.getBytes().length;
+        // Example: the path "/a/b" gives 12 + 4 = 16 bytes. The length counts the bytes that put
+        // writes, getBytes in the platform charset.
         byte[] buf = onGetHookMsgBytes(msgLen);
 
         ByteBuffer reqBuffer = onGetHookMsgBuffer(buf);
@@ -5659,7 +5658,7 @@ public class MiRilHook {
         }
         reqBuffer.putInt(msgId);
         reqBuffer.putInt(sub);
-        reqBuffer.putInt(path.length());
+        reqBuffer.putInt(path.getBytes().length);
         reqBuffer.put(path.getBytes());
 
         return buf;
@@ -6005,7 +6004,7 @@ public class MiRilHook {
 
         // Example: paths of 10 and 12 chars give 5 * 4 + 10 + 12 = 42 bytes, five header ints plus
         // both path bodies.
-        int msgLen = 5 * 4 + pathSrc.length() + pathTgt.length();
+        int msgLen = 5 * 4 + pathSrc.getBytes().length + pathTgt.getBytes().length;
         byte[] buf = onGetHookMsgBytes(msgLen);
 
         ByteBuffer reqBuffer = onGetHookMsgBuffer(buf);
@@ -6015,11 +6014,11 @@ public class MiRilHook {
         }
         reqBuffer.putInt(108);
         reqBuffer.putInt(sub1);
-        reqBuffer.putInt(pathSrc.length());
+        reqBuffer.putInt(pathSrc.getBytes().length);
         reqBuffer.put(pathSrc.getBytes());
 
         reqBuffer.putInt(sub2);
-        reqBuffer.putInt(pathTgt.length());
+        reqBuffer.putInt(pathTgt.getBytes().length);
         reqBuffer.put(pathTgt.getBytes());
 
         return buf;
@@ -6083,7 +6082,7 @@ public class MiRilHook {
         }
 
         // Example: paths of 10 and 12 chars give 20 + 10 + 12 = 42 bytes.
-        int msgLen = 5 * 4 + pathSrc.length() + pathTgt.length();
+        int msgLen = 5 * 4 + pathSrc.getBytes().length + pathTgt.getBytes().length;
         byte[] buf = onGetHookMsgBytes(msgLen);
 
         ByteBuffer reqBuffer = onGetHookMsgBuffer(buf);
@@ -6094,11 +6093,11 @@ public class MiRilHook {
 
         reqBuffer.putInt(EVENT_OEMHOOK_EFS_COMPARE);
         reqBuffer.putInt(sub1);
-        reqBuffer.putInt(pathSrc.length());
+        reqBuffer.putInt(pathSrc.getBytes().length);
         reqBuffer.put(pathSrc.getBytes());
 
         reqBuffer.putInt(sub2);
-        reqBuffer.putInt(pathTgt.length());
+        reqBuffer.putInt(pathTgt.getBytes().length);
         reqBuffer.put(pathTgt.getBytes());
 
         return buf;
@@ -6292,8 +6291,8 @@ public class MiRilHook {
         }
 
         // 16 covers the four ints: id, subId, path length and data length. For example, a
-        // 10-character path with 100 data bytes asks for 126 bytes.
-        byte[] bytes = onGetHookMsgBytes(16 + path.length() + dataLen);
+        // 10-byte path with 100 data bytes asks for 126 bytes.
+        byte[] bytes = onGetHookMsgBytes(16 + path.getBytes().length + dataLen);
         ByteBuffer reqBuffer = onGetHookMsgBuffer(bytes);
         if (reqBuffer == null) {
             log("reqBuffer is null, will not send this hook msg");
@@ -6308,8 +6307,8 @@ public class MiRilHook {
         reqBuffer.putInt(subId);
 
         // byte[] path: int + string
-        int pathLen = path.length();
-        // The prefix written is the character count from path.length().
+        int pathLen = path.getBytes().length;
+        // The prefix written is the byte count of the encoded path.
         reqBuffer.putInt(pathLen);
         reqBuffer.put(path.getBytes());
 
@@ -6748,6 +6747,12 @@ public class MiRilHook {
             }
         }
 
+        // Only mode 9 sends a description, so only it requires one.
+        if (opMode == 9 && description == null) {
+            log("onHookLWOTAUpdateSync - nullptr for description when writing");
+            return null;
+        }
+
         switch (opMode) {
             case 0:
                 // In these modes the target string is parsed as the integer impact id; for
@@ -6991,6 +6996,11 @@ public class MiRilHook {
             int len = bufSub0.getInt();
 
             log("oHookEvsOpt(" + value + "), success to read efs for sub0, len = " + len + ", ret = " + ret);
+            if (0 != ret) {
+                log("oHookEvsOpt(" + value + "), ret is invalid, can not read efs for sub0");
+                return false;
+            }
+
             if (1024 != len) {
                 log("oHookEvsOpt(" + value + "), len is invalid, can not read efs for sub0");
                 return false;
@@ -7081,6 +7091,11 @@ public class MiRilHook {
             int len = bufSub0.getInt();
 
             log("oHookEvsIsOpen, success to read efs for sub0, len = " + len + ", ret = " + ret);
+
+            if (0 != ret) {
+                log("oHookEvsIsOpen, ret is invalid, can not read efs for sub0");
+                return false;
+            }
 
             if (1024 != len) {
                 log("oHookEvsIsOpen, len is invalid, can not read efs for sub0");

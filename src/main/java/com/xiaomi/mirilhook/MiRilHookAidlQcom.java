@@ -28,9 +28,9 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Iterator;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 import org.codeaurora.telephony.utils.CommandException;
 
@@ -66,17 +66,17 @@ public class MiRilHookAidlQcom extends QcRilHook {
      */
     private static ArrayList<String> mHookUserWhiteList;
     /**
-     * Registrants served by the single mOemHookCallback. Because this is a HashSet, adding the
-     * same Registrant twice keeps one entry. The service registration is dropped only when this
+     * Registrants served by the single mOemHookCallback. Because this is a set, adding the
+     * same Registrant twice keeps one entry, and events walk it while others add or remove. The service registration is dropped only when this
      * set becomes empty again.
      */
-    private HashSet<Registrant> mQcCbRegistrants = new HashSet<Registrant>();
+    private CopyOnWriteArraySet<Registrant> mQcCbRegistrants = new CopyOnWriteArraySet<Registrant>();
     /**
      * Maps each callback created by registerOemHookRegistrant to the filter data of that
      * registration. Register and unregister change it only inside synchronized blocks on the map
-     * itself.
+     * itself; the event callbacks walk it without the lock, which a concurrent map allows.
      */
-    private HashMap<OemHookCallback, MessageRequestInfo> mMapCallbackInfo = new HashMap<>();
+    private ConcurrentHashMap<OemHookCallback, MessageRequestInfo> mMapCallbackInfo = new ConcurrentHashMap<>();
     /**
      * One callback is registered with the service for all entries in mQcCbRegistrants. Every event
      * goes to all of them with the raw response as the result and no filter on broadcast name or
@@ -1274,7 +1274,7 @@ public class MiRilHookAidlQcom extends QcRilHook {
                 }
                 // save callback, MessageRequestInfo to mMapCallbackInfo
                 MessageRequestInfo msgInfo = new MessageRequestInfo(hdl, what, obj, r, bcNameReg, newPayload, phoneId);
-                // The entry is stored before the service call, so it stays in the map even if the
+                // The entry is stored before the service call, and is taken out again below if the
                 // service returns false or throws.
                 mMapCallbackInfo.put(oemHookCb, msgInfo);
 
@@ -1302,7 +1302,15 @@ public class MiRilHookAidlQcom extends QcRilHook {
             log("registerOemHookRegistrant, mService: " + mService);
             // This is the only place the new callback reaches the service. Its boolean is the
             // method's result, and an exception leaves it false.
-            result = mService.registerOemHookCallback(oemHookCb, bcNameReg, newPayload, phoneId);
+            try {
+                result = mService.registerOemHookCallback(oemHookCb, bcNameReg, newPayload, phoneId);
+            } finally {
+                if (!result) {
+                    synchronized (mMapCallbackInfo) {
+                        mMapCallbackInfo.remove(oemHookCb);
+                    }
+                }
+            }
         } catch (RemoteException e) {
             log("registerOemHookRegistrant, RuntimeException: " + e);
             e.printStackTrace();

@@ -4,6 +4,7 @@ import static com.xiaomi.modem.HookRig.pack;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import android.os.AsyncResult;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.os.SystemProperties;
 
 import com.qualcomm.qcrilmsgtunnel.QcrilMsgTunnelIfaceManager;
 import com.xiaomi.modem.HookRig;
@@ -111,6 +113,33 @@ public class HydraDataManagerTest {
     }
 
     @Test
+    public void recordsAreFetchedForTheAskedSub() {
+        SystemProperties.set("persist.radio.multisim.config", "dsds");
+        rig = new HookRig();
+        hook = rig.ready();
+        replyRecord(363, new byte[] {1});
+        assertNotNull(hook.getLteSnsRrcMitigationInfo(1));
+        assertPayload(62, 1, 1, 363);
+        replyRecord(352, new byte[] {1});
+        assertNotNull(hook.getNr5gSnsRrcMitigationInfo(1));
+        assertPayload(62, 1, 1, 352);
+        replyRecord(136, new byte[] {0, 5, 6});
+        assertEquals(5, hook.getImsCodecType(1));
+        assertPayload(62, 1, 1, 136);
+    }
+
+    @Test
+    public void invalidPdschMarkerByteGivesTheInvalidValue() {
+        byte[] pdsch = pack((byte) 1, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF, (byte) 2, new byte[6]);
+        replyRecord(93, pdsch);
+        assertEquals(0xFFFF, hook.getLtePdschMcs(0));
+        replyRecord(93, pdsch);
+        assertEquals(0xFFFF, hook.getLtePdschRb(0));
+        replyRecord(93, pdsch);
+        assertEquals(0xFFFF, hook.getLtePdschMod(0));
+    }
+
+    @Test
     public void badRecordRepliesGiveNullOrTheDefault() {
         replyRecord(134, new byte[] {1});
         assertNull(hook.getLteRlfInfo());                       // another record's id
@@ -163,6 +192,20 @@ public class HydraDataManagerTest {
         rig.tunnel.injectIndication(0, HookRig.indication(HYDRA, pack(3, 1, 0, 44, record.length, record)));
         HookRig.idle();
         assertEquals(1, got.size());
+    }
+
+    @Test
+    public void clearIndResourceEndsWhenARegistrationWentUnanswered() throws InterruptedException {
+        Handler handler = new Handler(Looper.getMainLooper());
+        rig.reply(0, 3);
+        assertFalse(hook.regRadioTech(0, handler, 5, null));    // the add got no reply
+        int sent = rig.requests().size();
+        Thread clear = new Thread(hook::clearIndResource);
+        clear.setDaemon(true);
+        clear.start();
+        clear.join(10000);
+        assertFalse("clearIndResource never returned", clear.isAlive());
+        assertEquals(sent, rig.requests().size());              // nothing to remove on the modem
     }
 
     @Test

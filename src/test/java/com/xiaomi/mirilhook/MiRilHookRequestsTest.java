@@ -235,6 +235,7 @@ public class MiRilHookRequestsTest {
         assertNull(hook.onHookLWOTAUpdateSync(7L, 0, "", "5", "d", "2", "1", null, null, "sha", null));
         assertNull(hook.onHookLWOTAUpdateSync(7L, 0, "460-01", "5", "d", "2", "1", null, null, "", null));
         assertNull(hook.onHookLWOTAUpdateSync(7L, 2, "460-01", "5", "d", "2", "1", null, "1", "sha", null));
+        assertNull(hook.onHookLWOTAUpdateSync(7L, 9, "460-01", "5", "d", "2", "1", null, null, "sha", null));
         assertNull(hook.onHookLWOTAUpgradeSync(3));
         assertEquals(sent, rig.requests().size());
     }
@@ -264,6 +265,11 @@ public class MiRilHookRequestsTest {
         assertFalse(hook.evsIsOpen());
         replyData(0, new byte[10]);
         assertFalse(hook.closeEvs());
+
+        int sent = rig.requests().size();
+        replyData(1, on);
+        assertFalse(hook.openEvs());                            // a failed read is not written back
+        assertEquals(sent + 1, rig.requests().size());
     }
 
     @Test
