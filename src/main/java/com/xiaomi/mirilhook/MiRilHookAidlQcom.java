@@ -66,9 +66,9 @@ public class MiRilHookAidlQcom extends QcRilHook {
      */
     private static ArrayList<String> mHookUserWhiteList;
     /**
-     * Registrants served by the single mOemHookCallback. Because this is a set, adding the
-     * same Registrant twice keeps one entry, and events walk it while others add or remove. The service registration is dropped only when this
-     * set becomes empty again.
+     * Registrants served by the single mOemHookCallback. Because this is a set, adding the same
+     * Registrant twice keeps one entry; being copy-on-write, events can walk it while others add
+     * or remove. The service registration is dropped only when this set becomes empty again.
      */
     private CopyOnWriteArraySet<Registrant> mQcCbRegistrants = new CopyOnWriteArraySet<Registrant>();
     /**
