@@ -2420,7 +2420,7 @@ public class MiRilHook {
         ByteBuffer retByteBuf = null;
         // The mode argument, the path string and the trailing number are passed as they stand. The
         // result, null or not, is what the caller receives.
-        retByteBuf = onHookEfsOptSync(0, "/nvm/mcfg", 51);
+        retByteBuf = onHookEfsOptSync(0, "/nvm/mcfg", EVENT_OEMHOOK_XIAOMI_EFS_STAT);
         // A null result is logged under a fixed method name rather than through
         // getCurrentMethodName. It is still returned, so callers see null just as they would from
         // the manager-backed getters.
@@ -3927,7 +3927,7 @@ public class MiRilHook {
      */
     public boolean setSleepFlag(int flag, int phoneId) {
         log("setSleepFlag, flag = " + flag);
-        ByteBuffer buf = onHookCommonMsgSyncBySub(180, flag, phoneId);
+        ByteBuffer buf = onHookCommonMsgSyncBySub(EVENT_OEMHOOK_QCRIL_SET_XIAOMI_AP_SLEEP_STATUS, flag, phoneId);
         if (buf == null) {
             log("setSleepFlag, retBuf is null");
             return false;
@@ -3945,7 +3945,7 @@ public class MiRilHook {
      */
     public ByteBuffer getQcrilStaticData(int phoneId) {
         log("getQcrilStaticData");
-        ByteBuffer buf = onHookCommonMsgSyncBySub(181, phoneId);
+        ByteBuffer buf = onHookCommonMsgSyncBySub(EVENT_OEMHOOK_QCRIL_GET_XIAOMI_QCRIL_STATISTIC_DATA, phoneId);
         if (buf == null) {
             log("getQcrilStaticData, byteBuf is null");
             return null;
@@ -3962,7 +3962,7 @@ public class MiRilHook {
             return -1;
         }
         // efs_update is sent as an int: true becomes 1 and false becomes 0.
-        ByteBuffer buf = onHookCommonMsgSync(84, 8, status, efs_update ? 1 : 0);
+        ByteBuffer buf = onHookCommonMsgSync(EVENT_OEMHOOK_ESIM_STATUS_SET, 8, status, efs_update ? 1 : 0);
         if (buf == null) {
             log("eSIM__ buf is null");
             return -1;
@@ -3995,7 +3995,7 @@ public class MiRilHook {
      */
     public int onGetEsimStatus() {
         log("eSIM__ onGetEsimStatus");
-        ByteBuffer buf = onHookCommonMsgSync(83, 0);
+        ByteBuffer buf = onHookCommonMsgSync(EVENT_OEMHOOK_ESIM_STATUS_GET, 0);
         if (buf == null) {
             log("eSIM__ buf is null");
             return -1;
@@ -4021,7 +4021,7 @@ public class MiRilHook {
     public int onGetEsimGpioStatus(int gpioIndex) {
         log("get esim pmic gpio status");
         /* 输入一个uint32_t的gpio index */
-        ByteBuffer buf = onHookCommonMsgSync(119, 8, gpioIndex);
+        ByteBuffer buf = onHookCommonMsgSync(EVENT_OEMHOOK_ESIM_PMIC_GPIO_GET, 8, gpioIndex);
         if (buf == null) {
             log("eSIM__ buf is null");
             return -1;
@@ -4045,7 +4045,7 @@ public class MiRilHook {
      */
     public boolean onHookUimPowerReqEx(int power_state, int slot, int ignore_hotswap_switch) {
         log("eSIM__ onHookUimPowerReqEx, power_state = " + power_state + ", slot = " + slot + ", ignore_hotswap_switch = " + ignore_hotswap_switch);
-        ByteBuffer buf = onHookCommonMsgSync(85, power_state, slot, ignore_hotswap_switch);
+        ByteBuffer buf = onHookCommonMsgSync(EVENT_OEMHOOK_UIM_POWER_EX, power_state, slot, ignore_hotswap_switch);
         if (buf == null) {
             log("eSIM__ buf is null");
             return false;
@@ -4061,7 +4061,7 @@ public class MiRilHook {
     public boolean onHookEsimPowerReqEx(int power_state, int slot, int ignore_hotswap_switch, int sim_state) {
         log("eSIM__ onHookUimPowerReqEx, power_state = " + power_state + ", slot = " + slot + ", ignore_hotswap_switch = "
                 + ignore_hotswap_switch + ", sim_state = " + sim_state);
-        ByteBuffer buf = onHookCommonMsgSync(86, power_state, slot, ignore_hotswap_switch, sim_state);
+        ByteBuffer buf = onHookCommonMsgSync(EVENT_OEMHOOK_ESIM_POWER_EX, power_state, slot, ignore_hotswap_switch, sim_state);
         if (buf == null) {
             log("eSIM__ buf is null");
             return false;
@@ -4076,7 +4076,7 @@ public class MiRilHook {
      */
     public boolean onHookUimPurgeGutiReq(int slot) {
         log("onHookUimPurgeGutiReq slot = " + slot);
-        ByteBuffer buf = onHookCommonMsgSync(93, slot);
+        ByteBuffer buf = onHookCommonMsgSync(EVENT_OEMHOOK_UIM_PURGE_GUTI, slot);
         if (buf == null) {
             log("buf is null");
             return false;
@@ -4106,7 +4106,7 @@ public class MiRilHook {
         reqBuf.putInt(slot);
         reqBuf.put(bytes);
         // Sends the packed array under message id 118 and returns the response unparsed, or null.
-        ByteBuffer buf = onHookCommonMsgSync(118, requestBytes);
+        ByteBuffer buf = onHookCommonMsgSync(EVENT_OEMHOOK_NV_CMD, requestBytes);
         if (buf == null) {
             log("buf is null");
             return null;
@@ -4120,7 +4120,7 @@ public class MiRilHook {
      */
     public boolean onHookRilStallDetectReq(int serial, int slot) {
         log("onHookRilStallDetectReq, serial = " + serial + ", slot = " + slot);
-        ByteBuffer buf = onHookCommonMsgSyncBySub(142, serial, slot);
+        ByteBuffer buf = onHookCommonMsgSyncBySub(EVENT_OEMHOOK_XIAOMI_RIL_STALL_DETECT, serial, slot);
         if (buf == null) {
             log("onHookRilStallDetectReq, buf is null");
             return false;
@@ -4286,8 +4286,6 @@ public class MiRilHook {
      * Each EVENT_OEMHOOK_* value is written as the first int of a packed request, and the
      * asynchronous callers also pass it separately as the msg_id argument of onHookSend.
      */
-    private static final int EVENT_OEMHOOK_SHELL_CMD_EXEUTE = 26;
-
     private static final int EVENT_OEMHOOK_MODEM_OOS_BASETYPE_SET = 75;
 
     private static final int EVENT_OEMHOOK_MODEM_UPDATE_GAME_MODE = 79;
@@ -4307,8 +4305,6 @@ public class MiRilHook {
     private static final int EVENT_OEMHOOK_MODEM_SW_VER_GET = 19;
 
     private static final int EVENT_OEMHOOK_NV_READ = 1;
-
-    private static final int EVENT_OEMHOOK_NV_WRITE = 3;
 
     /**
      * The first int of a synchronous reply is compared with this value; anything else counts as
@@ -4510,12 +4506,12 @@ public class MiRilHook {
     }
 
     /**
-     * The message id is always EVENT_OEMHOOK_SHELL_CMD_EXEUTE. The caller supplies only the
+     * The message id is always EVENT_OEMHOOK_SHELL_CMD_EXECUTE. The caller supplies only the
      * command text.
      */
     public boolean onHookShellCmdExeute(String cmd){
         byte[] bytes = onPkHookShellCmdExeute(cmd);
-        return onHookSend(EVENT_OEMHOOK_SHELL_CMD_EXEUTE, bytes);
+        return onHookSend(EVENT_OEMHOOK_SHELL_CMD_EXECUTE, bytes);
     }
 
     public ByteBuffer onHookShellCmdExeuteSync(String cmd){
@@ -4538,7 +4534,7 @@ public class MiRilHook {
             log("reqBuffer is null, will not send this hook msg");
             return null;
         }
-        reqBuffer.putInt(EVENT_OEMHOOK_SHELL_CMD_EXEUTE);
+        reqBuffer.putInt(EVENT_OEMHOOK_SHELL_CMD_EXECUTE);
         reqBuffer.putInt(cmd.getBytes().length);
         reqBuffer.put(cmd.getBytes());
         return bytes;
@@ -5122,7 +5118,7 @@ public class MiRilHook {
             return null;
         }
 
-        if (EVENT_OEMHOOK_NV_READ != hook_id && EVENT_OEMHOOK_NV_WRITE != hook_id) {
+        if (EVENT_OEMHOOK_NV_READ != hook_id && EVENT_OEMHOOK_XIAOMI_NV_DELTE != hook_id) {
             log("hook_id is invalid");
             return null;
         }
@@ -5228,8 +5224,8 @@ public class MiRilHook {
     // hook id 3: nv delete
     public boolean onHookNvDelete(int sub, int nvId) {
         // The same hook id 3 is given to the packer and to onHookSend.
-        byte[] buf = onPkHookNvOpt(sub, nvId, 3);
-        return onHookSend(3, buf);
+        byte[] buf = onPkHookNvOpt(sub, nvId, EVENT_OEMHOOK_XIAOMI_NV_DELTE);
+        return onHookSend(EVENT_OEMHOOK_XIAOMI_NV_DELTE, buf);
     }
 
     /**
@@ -5237,7 +5233,7 @@ public class MiRilHook {
      * a boolean, so onHookNvDeleteSyncEx can read its status.
      */
     public ByteBuffer onHookNvDeleteSync(int sub, int nvId) {
-        byte[] buf = onPkHookNvOpt(sub, nvId, 3);
+        byte[] buf = onPkHookNvOpt(sub, nvId, EVENT_OEMHOOK_XIAOMI_NV_DELTE);
         return onHookSendSync(buf);
     }
 
@@ -5309,7 +5305,7 @@ public class MiRilHook {
         // The packer returns null for a sub other than 0 or 1, a negative nvId, null data or a
         // non-positive dataLen. That null is passed on unchanged to onHookSend.
         byte[] buf = onPkHookNvWrite(sub, nvId, data, dataLen);
-        return onHookSend(2, buf);
+        return onHookSend(EVENT_OEMHOOK_XIAOMI_NV_WRITE, buf);
     }
 
     /**
@@ -5421,7 +5417,7 @@ public class MiRilHook {
             log("reqBuffer is null, will not send this hook msg");
             return null;
         }
-        reqBuffer.putInt(2);
+        reqBuffer.putInt(EVENT_OEMHOOK_XIAOMI_NV_WRITE);
         reqBuffer.putInt(sub);
         reqBuffer.putInt(nvId);
         reqBuffer.putInt(dataLen);
@@ -5473,7 +5469,7 @@ public class MiRilHook {
         byteBuffer.putInt(clientId);// Client ID
 
         // hook id 138: tcp monitor register
-        ByteBuffer byteBuffer2 = onHookCommonMsgSyncBySub(138,
+        ByteBuffer byteBuffer2 = onHookCommonMsgSyncBySub(EVENT_OEMHOOK_XIAOMI_AUTO_START_TCP_MONITOR_REG,
                 byteBuffer.array(), sub);
 
         // clear only resets position and limit; the backing array already passed to the hook call
@@ -5510,7 +5506,7 @@ public class MiRilHook {
         buffer.putInt(clientId);// Client ID
 
         // hook id 139: tcp monitor unregister
-        ByteBuffer byteBuffer = onHookCommonMsgSyncBySub(139,
+        ByteBuffer byteBuffer = onHookCommonMsgSyncBySub(EVENT_OEMHOOK_XIAOMI_AUTO_STOP_TCP_MONITOR_REG,
                 buffer.array(), sub);
         // Returns 1 for a null or short reply; otherwise it returns the leading status int, read
         // from index 0 after rewind.
@@ -5566,7 +5562,7 @@ public class MiRilHook {
         byteBuffer.putInt(clientId);// Client ID
 
         // hook id 140: tcp keepalive register
-        ByteBuffer byteBuffer2 = onHookCommonMsgSyncBySub(140,
+        ByteBuffer byteBuffer2 = onHookCommonMsgSyncBySub(EVENT_OEMHOOK_XIAOMI_AUTO_START_KEEP_ALIVE,
                 byteBuffer.array(), sub);
         // A missing or short reply maps to 1; otherwise the first int of the reply is returned as
         // is.
@@ -5598,7 +5594,7 @@ public class MiRilHook {
         buffer.putInt(clientId);// Client ID
 
         // hook id 141: tcp keepalive unregister
-        ByteBuffer byteBuffer = onHookCommonMsgSyncBySub(141,
+        ByteBuffer byteBuffer = onHookCommonMsgSyncBySub(EVENT_OEMHOOK_XIAOMI_AUTO_STOP_KEEP_ALIVE,
                 buffer.array(), sub);
         if (byteBuffer == null || byteBuffer.remaining() < 4) {
             // Log the error or handle it appropriately
@@ -5639,8 +5635,8 @@ public class MiRilHook {
             return null;
         }
 
-        if (4 != msgId && 6 != msgId
-                && 110 != msgId && 51 != msgId) {
+        if (EVENT_OEMHOOK_XIAOMI_EFS_READ != msgId && EVENT_OEMHOOK_XIAOMI_EFS_DELTE != msgId
+                && EVENT_OEMHOOK_EFS_EXIST != msgId && EVENT_OEMHOOK_XIAOMI_EFS_STAT != msgId) {
             log("hook_id is invalid");
             return null;
         }
@@ -5668,15 +5664,15 @@ public class MiRilHook {
      * Boolean send of an EFS read request with hook id 4.
      */
     public boolean onHookEfsRead(int sub, String path) {
-        byte[] buf = onPkHookEfsOpt(sub, path, 4);
-        return onHookSend(4, buf);
+        byte[] buf = onPkHookEfsOpt(sub, path, EVENT_OEMHOOK_XIAOMI_EFS_READ);
+        return onHookSend(EVENT_OEMHOOK_XIAOMI_EFS_READ, buf);
     }
 
     /**
      * Reply-returning form of the EFS read, which onHookEfsReadSyncEx parses.
      */
     public ByteBuffer onHookEfsReadSync(int sub, String path) {
-        byte[] buf = onPkHookEfsOpt(sub, path, 4);
+        byte[] buf = onPkHookEfsOpt(sub, path, EVENT_OEMHOOK_XIAOMI_EFS_READ);
         return onHookSendSync(buf);
     }
 
@@ -5685,7 +5681,7 @@ public class MiRilHook {
      * overload that also takes respSize and 0.
      */
     public ByteBuffer onHookBigEfsReadSync(int sub, String path, int respSize) {
-        byte[] buf = onPkHookEfsOpt(sub, path, 4);
+        byte[] buf = onPkHookEfsOpt(sub, path, EVENT_OEMHOOK_XIAOMI_EFS_READ);
         return onHookSendSync(buf, respSize, 0);
     }
 
@@ -5693,7 +5689,7 @@ public class MiRilHook {
      * Uses a respSize of 100 * 1024 = 102400.
      */
     public ByteBuffer onHookBigEfsReadSync(int sub, String path) {
-        byte[] buf = onPkHookEfsOpt(sub, path, 4);
+        byte[] buf = onPkHookEfsOpt(sub, path, EVENT_OEMHOOK_XIAOMI_EFS_READ);
         return onHookSendSync(buf, 100 * 1024, 0);
     }
 
@@ -5832,12 +5828,12 @@ public class MiRilHook {
      * Boolean send of an EFS delete request with hook id 6.
      */
     public boolean onHookEfsDelete(int sub, String path) {
-        byte[] buf = onPkHookEfsOpt(sub, path, 6);
-        return onHookSend(6, buf);
+        byte[] buf = onPkHookEfsOpt(sub, path, EVENT_OEMHOOK_XIAOMI_EFS_DELTE);
+        return onHookSend(EVENT_OEMHOOK_XIAOMI_EFS_DELTE, buf);
     }
 
     public ByteBuffer onHookEfsDeleteSync(int sub, String path) {
-        byte[] buf = onPkHookEfsOpt(sub, path, 6);
+        byte[] buf = onPkHookEfsOpt(sub, path, EVENT_OEMHOOK_XIAOMI_EFS_DELTE);
         return onHookSendSync(buf);
     }
 
@@ -5871,12 +5867,12 @@ public class MiRilHook {
      * Boolean send of an EFS existence query with hook id 110.
      */
     public boolean onHookEfsExist(int sub, String path) {
-        byte[] buf = onPkHookEfsOpt(sub, path, 110);
-        return onHookSend(110, buf);
+        byte[] buf = onPkHookEfsOpt(sub, path, EVENT_OEMHOOK_EFS_EXIST);
+        return onHookSend(EVENT_OEMHOOK_EFS_EXIST, buf);
     }
 
     public ByteBuffer onHookEfsExistSync(int sub, String path) {
-        byte[] buf = onPkHookEfsOpt(sub, path, 110);
+        byte[] buf = onPkHookEfsOpt(sub, path, EVENT_OEMHOOK_EFS_EXIST);
         return onHookSendSync(buf);
     }
 
@@ -5916,7 +5912,7 @@ public class MiRilHook {
 
     public boolean nvEfsSync() {
         // hook id 35: nv/efs sync
-        ByteBuffer buf = onHookCommonMsgSync(35, 0);
+        ByteBuffer buf = onHookCommonMsgSync(EVENT_OEMHOOK_NV_EFS_SYNC, 0);
         // Hook 35 is sent with 0 as its second argument and no payload from this class. Success
         // means a reply whose first int is 0.
         if (buf == null) {
@@ -5944,7 +5940,7 @@ public class MiRilHook {
         // onPkHookEfsCopy writes 108 into the message itself, and 108 is passed again to
         // onHookSend.
         byte[] buf = onPkHookEfsCopy(sub1, pathSrc, sub2, pathTgt);
-        return onHookSend(108, buf);
+        return onHookSend(EVENT_OEMHOOK_EFS_COPY, buf);
     }
 
     /**
@@ -6012,7 +6008,7 @@ public class MiRilHook {
             log("reqBuffer is null, will not send this hook msg");
             return null;
         }
-        reqBuffer.putInt(108);
+        reqBuffer.putInt(EVENT_OEMHOOK_EFS_COPY);
         reqBuffer.putInt(sub1);
         reqBuffer.putInt(pathSrc.getBytes().length);
         reqBuffer.put(pathSrc.getBytes());
@@ -6107,15 +6103,15 @@ public class MiRilHook {
      * Boolean send of an EFS stats request with hook id 51.
      */
     public boolean onHookEfsStats(int sub, String path) {
-        byte[] buf = onPkHookEfsOpt(sub, path, 51);
-        return onHookSend(51, buf);
+        byte[] buf = onPkHookEfsOpt(sub, path, EVENT_OEMHOOK_XIAOMI_EFS_STAT);
+        return onHookSend(EVENT_OEMHOOK_XIAOMI_EFS_STAT, buf);
     }
 
     /**
      * Returns the raw stats reply; nothing in this class parses it.
      */
     public ByteBuffer onHookEfsStatsSync(int sub, String path) {
-        byte[] buf = onPkHookEfsOpt(sub, path, 51);
+        byte[] buf = onPkHookEfsOpt(sub, path, EVENT_OEMHOOK_XIAOMI_EFS_STAT);
         return onHookSendSync(buf);
     }
 
@@ -6223,7 +6219,7 @@ public class MiRilHook {
      * through as is.
      */
     public boolean onHookEfsWrite(int subId, String path, byte[] data, int dataLen) {
-        return onHookSend(5,
+        return onHookSend(EVENT_OEMHOOK_XIAOMI_EFS_WRITE,
                 onPkHookEfsWrite(subId, path, data, dataLen));
     }
 
@@ -6333,7 +6329,7 @@ public class MiRilHook {
             return false;
         }
 
-        if (onHookCommonMsgSync(68,
+        if (onHookCommonMsgSync(EVENT_OEMHOOK_MODEM_SSR,
                 iaCallId) == null) {
             log("buf is null");
             return false;
@@ -6353,7 +6349,7 @@ public class MiRilHook {
             return false;
         }
 
-        if (onHookCommonMsgSync(99,
+        if (onHookCommonMsgSync(EVENT_OEMHOOK_DUMP_BY_ERROR_FATAL,
                 4, iaCallId) == null) {
             log("buf is null");
             return false;
@@ -6372,7 +6368,7 @@ public class MiRilHook {
             return false;
         }
 
-        if (onHookCommonMsgSync(69,
+        if (onHookCommonMsgSync(EVENT_OEMHOOK_MODEM_DUMP,
                 iaCallId) == null) {
             log("buf is null");
             return false;
@@ -6451,7 +6447,7 @@ public class MiRilHook {
 
         // Only message 123 carries a description. The same test guards the write below, which
         // keeps the size and the content in step.
-        if (123 == msgId) {
+        if (EVENT_OEMHOOK_XIAOMI_INTERNATIONAL_MNW_LWOTA == msgId) {
             // + 4 description.len + description
             bytesAll += 4 + description.getBytes().length;
         }
@@ -6486,7 +6482,7 @@ public class MiRilHook {
         reqBuffer.putInt(data.getBytes().length);
         reqBuffer.put(data.getBytes());
 
-        if (123 == msgId) {
+        if (EVENT_OEMHOOK_XIAOMI_INTERNATIONAL_MNW_LWOTA == msgId) {
             reqBuffer.putInt(description.getBytes().length);
             reqBuffer.put(description.getBytes());
         }
@@ -6686,7 +6682,7 @@ public class MiRilHook {
             log("reqBuffer is null, will not send this hook msg");
             return null;
         }
-        reqBuffer.putInt(130);
+        reqBuffer.putInt(EVENT_OEMHOOK_XIAOMI_CLEAN_ALL_CD_LWOTA);
 
         ByteBuffer buf = onHookSendSync(bytes, 0);
         if (buf == null) {
@@ -6757,30 +6753,30 @@ public class MiRilHook {
             case 0:
                 // In these modes the target string is parsed as the integer impact id; for
                 // example, "12" becomes 12. A non-numeric target throws NumberFormatException.
-                return onHookNWLwota(dataId, 121, plmns,
+                return onHookNWLwota(dataId, EVENT_OEMHOOK_XIAOMI_INTERNATIONAL_NW_LWOTA, plmns,
                         Integer.parseInt(target), data, otaSeqSum, otaSeqIdx, shaCheck, description);
             case 1:
-                return onHookNWLwota(dataId, 122, plmns,
+                return onHookNWLwota(dataId, EVENT_OEMHOOK_XIAOMI_INTERNATIONAL_HNW_LWOTA, plmns,
                         Integer.parseInt(target), data, otaSeqSum, otaSeqIdx, shaCheck, description);
             case 2:
-                return onHookEWLwota(dataId, 124, plmns, target,
+                return onHookEWLwota(dataId, EVENT_OEMHOOK_XIAOMI_INTERNATIONAL_EW_LWOTA, plmns, target,
                         data, otaSeqSum, otaSeqIdx, efsSeqSum, efsSeqIdx, shaCheck);
             case 3:
-                return onHookEWLwota(dataId, 126, plmns, target,
+                return onHookEWLwota(dataId, EVENT_OEMHOOK_XIAOMI_INTERNATIONAL_HEW_LWOTA, plmns, target,
                         data, otaSeqSum, otaSeqIdx, efsSeqSum, efsSeqIdx, shaCheck);
             case 4:
-                return onHookEDLwota(dataId, 125, plmns, target, otaSeqSum, otaSeqIdx);
+                return onHookEDLwota(dataId, EVENT_OEMHOOK_XIAOMI_INTERNATIONAL_ED_LWOTA, plmns, target, otaSeqSum, otaSeqIdx);
             case 5:
-                return onHookEWLwota(dataId, 127, plmns, target,
+                return onHookEWLwota(dataId, EVENT_OEMHOOK_XIAOMI_MD_LWOTA, plmns, target,
                         data, otaSeqSum, otaSeqIdx, efsSeqSum, efsSeqIdx, shaCheck);
             case 6:
-                return onHookEDLwota(dataId, 128, plmns, target, otaSeqSum, otaSeqIdx);
+                return onHookEDLwota(dataId, EVENT_OEMHOOK_XIAOMI_MR_LWOTA, plmns, target, otaSeqSum, otaSeqIdx);
             case 7:
-                return onHookMDULwota(dataId, 129, target, data, otaSeqSum, otaSeqIdx, shaCheck);
+                return onHookMDULwota(dataId, EVENT_OEMHOOK_XIAOMI_MDU_LWOTA, target, data, otaSeqSum, otaSeqIdx, shaCheck);
             case 8:
                 return onHookResetLwota();
             case 9:
-                return onHookNWLwota(dataId, 123, plmns,
+                return onHookNWLwota(dataId, EVENT_OEMHOOK_XIAOMI_INTERNATIONAL_MNW_LWOTA, plmns,
                         Integer.parseInt(target), data, otaSeqSum, otaSeqIdx, shaCheck, description);
         }
 
@@ -6841,7 +6837,7 @@ public class MiRilHook {
                 return null;
             }
 
-            reqBuffer.putInt(131);
+            reqBuffer.putInt(EVENT_OEMHOOK_XIAOMI_ID_LWOTA);
             reqBuffer.putInt(size);
 
             for (JSONObject Obj : JSONArray) {
@@ -6905,7 +6901,7 @@ public class MiRilHook {
             return null;
         }
 
-        reqBuffer.putInt(132);
+        reqBuffer.putInt(EVENT_OEMHOOK_XIAOMI_UR_LWOTA);
         if (sub_id == 0) {
             ByteBuffer buf = onHookSendSync(bytes, 0);
             if (buf == null) {
@@ -6950,7 +6946,7 @@ public class MiRilHook {
             return null;
         }
 
-        reqBuffer.putInt(133);
+        reqBuffer.putInt(EVENT_OEMHOOK_XIAOMI_CLOULD_VR_LWOTA);
         ByteBuffer buf = onHookSendSync(bytes, 0); 
         if (buf == null) {
             log("onHookLWOTAGetVersionInfo - Sub0 failed to send hook message");
@@ -6984,7 +6980,7 @@ public class MiRilHook {
      */
     private boolean oHookEvsOpt(byte value) {
         try {
-            ByteBuffer bufSub0 = onHookEfsOptSync(0, "/nv/item_files/ims/IMSCodecDynamicConfig", 4);
+            ByteBuffer bufSub0 = onHookEfsOptSync(0, "/nv/item_files/ims/IMSCodecDynamicConfig", EVENT_OEMHOOK_XIAOMI_EFS_READ);
             if (bufSub0 == null) {
                 log("oHookEvsOpt(" + value + "), can not read efs for sub0");
                 return false;
@@ -7022,7 +7018,7 @@ public class MiRilHook {
                 return false;
             }
 
-            ByteBuffer bufSub1 = onHookEfsOptSync(1, "/nv/item_files/ims/IMSCodecDynamicConfig", 4);
+            ByteBuffer bufSub1 = onHookEfsOptSync(1, "/nv/item_files/ims/IMSCodecDynamicConfig", EVENT_OEMHOOK_XIAOMI_EFS_READ);
             if (bufSub1 == null) {
                 log("oHookEvsOpt(" + value + "), can not read efs for sub1");
                 return false;
@@ -7062,7 +7058,7 @@ public class MiRilHook {
             oHookEvsIsOpen();
 
             // same message id as modemSSR
-            onHookCommonMsgSync(68,
+            onHookCommonMsgSync(EVENT_OEMHOOK_MODEM_SSR,
                     0x80000101);
             return true;
         } catch (Exception e) {
@@ -7080,7 +7076,7 @@ public class MiRilHook {
         byte evs_prim_mode_sub0 = 0;
         byte evs_prim_mode_sub1 = 0;
         try {
-            ByteBuffer bufSub0 = onHookEfsOptSync(0, "/nv/item_files/ims/IMSCodecDynamicConfig", 4);
+            ByteBuffer bufSub0 = onHookEfsOptSync(0, "/nv/item_files/ims/IMSCodecDynamicConfig", EVENT_OEMHOOK_XIAOMI_EFS_READ);
             if (bufSub0 == null) {
                 log("oHookEvsIsOpen, can not read efs for sub0");
                 return false;
@@ -7109,7 +7105,7 @@ public class MiRilHook {
 
             log("oHookEvsIsOpen sub0, evs_prim_mode_sub0 = " + evs_prim_mode_sub0);
 
-            ByteBuffer bufSub1 = onHookEfsOptSync(1, "/nv/item_files/ims/IMSCodecDynamicConfig", 4);
+            ByteBuffer bufSub1 = onHookEfsOptSync(1, "/nv/item_files/ims/IMSCodecDynamicConfig", EVENT_OEMHOOK_XIAOMI_EFS_READ);
             if (bufSub1 == null) {
                 log("oHookEvsIsOpen, can not read efs for sub1");
                 return false;
@@ -7217,7 +7213,7 @@ public class MiRilHook {
      */
     public boolean onHookGetMipiChannelSlaveAddressInfo() {
         return onHookSend(
-                185,
+                EVENT_OEMHOOK_RF_MIPI_CHANNEL_SLAVE_ADDRESS_GET,
                 onPkHookGetMipiChannelSlaveAddressInfo());
     }
 
@@ -7243,7 +7239,7 @@ public class MiRilHook {
             return null;
         }
 
-        reqBuffer.putInt(185); // id
+        reqBuffer.putInt(EVENT_OEMHOOK_RF_MIPI_CHANNEL_SLAVE_ADDRESS_GET); // id
         reqBuffer.putInt(0); // data length
 
         return reqBytes;
@@ -7251,7 +7247,7 @@ public class MiRilHook {
 
     public boolean onHookGetDeviceInfo() {
         return onHookSend(
-                8,
+                EVENT_OEMHOOK_RF_DEVICE_INFO_GET,
                 onPkHookGetDeviceInfo());
     }
 
@@ -7271,7 +7267,7 @@ public class MiRilHook {
             log("reqBuffer is null, will not send this hook msg");
             return null;
         }
-        reqBuffer.putInt(8); // id
+        reqBuffer.putInt(EVENT_OEMHOOK_RF_DEVICE_INFO_GET); // id
         reqBuffer.putInt(0);
 
         return reqBytes;
@@ -7279,7 +7275,7 @@ public class MiRilHook {
 
     public boolean onHookGetDeviceData(int deviceDataBytesSize) {
         return onHookSend(
-                32,
+                EVENT_OEMHOOK_RF_ANT_DEVICE_DATA_GET,
                 onPkHookGetDeviceData(deviceDataBytesSize));
     }
 
@@ -7304,7 +7300,7 @@ public class MiRilHook {
             log("reqBuffer is null, will not send this hook msg");
             return null;
         }
-        reqBuffer.putInt(32); // id
+        reqBuffer.putInt(EVENT_OEMHOOK_RF_ANT_DEVICE_DATA_GET); // id
         reqBuffer.putInt(ITEM_NUM * ITEM_SIZE); // data length
         reqBuffer.putInt(deviceDataBytesSize);
 
@@ -7313,7 +7309,7 @@ public class MiRilHook {
 
     public boolean onHookGetMipiInfo(int mipiValueEnumStrSize) {
         return onHookSend(
-                9,
+                EVENT_OEMHOOK_RF_MIPI_INFO_GET,
                 onPkHookGetMipiInfo(mipiValueEnumStrSize));
     }
 
@@ -7338,7 +7334,7 @@ public class MiRilHook {
             return null;
         }
 
-        reqBuffer.putInt(9); // id
+        reqBuffer.putInt(EVENT_OEMHOOK_RF_MIPI_INFO_GET); // id
         reqBuffer.putInt(ITEM_NUM * ITEM_SIZE); // data length
         reqBuffer.putInt(mipiValueEnumStrSize);
 
@@ -7349,7 +7345,7 @@ public class MiRilHook {
             int gpioStateBytesSize, byte[] gpioBytesState,
             int mipiValueEnumStrSize, byte[] mipiValueEnumStr) {
         return onHookSend(
-                7,
+                EVENT_OEMHOOK_RF_DEVICE_TEST_SET,
                 onPkHookSetDeviceState(gpioStateBytesSize, gpioBytesState,
                         mipiValueEnumStrSize, mipiValueEnumStr));
     }
@@ -7384,7 +7380,7 @@ public class MiRilHook {
             return null;
         }
 
-        reqBuffer.putInt(7); // id
+        reqBuffer.putInt(EVENT_OEMHOOK_RF_DEVICE_TEST_SET); // id
         reqBuffer.putInt(gpioStateBytesSize + mipiValueEnumStrSize); // data length
 
         // The gpio block must go in before the mipi block because both are written at the buffer's
@@ -7411,7 +7407,7 @@ public class MiRilHook {
      */
     public boolean onHookMiBroadcastStateSet(int bc_type, int bc_state, int slotId) {
         return onHookSend(
-                29,
+                EVENT_OEMHOOK_MI_BROADCAST_STATE_SET,
                 onHookPkMiBroadcastStateSet(bc_type, bc_state),
                 slotId);
     }
@@ -7439,7 +7435,7 @@ public class MiRilHook {
             return null;
         }
 
-        reqBuffer.putInt(29); // id
+        reqBuffer.putInt(EVENT_OEMHOOK_MI_BROADCAST_STATE_SET); // id
         reqBuffer.putInt(bc_type);
         reqBuffer.putInt(bc_state);
 
@@ -7448,7 +7444,7 @@ public class MiRilHook {
 
     public boolean onHookMiBroadcastStateGet(int bc_type) {
         return onHookSend(
-                30,
+                EVENT_OEMHOOK_MI_BROADCAST_STATE_GET,
                 onPkHookMiBroadcastStateGet(bc_type));
     }
 
@@ -7473,7 +7469,7 @@ public class MiRilHook {
             return null;
         }
 
-        reqBuffer.putInt(30); // id
+        reqBuffer.putInt(EVENT_OEMHOOK_MI_BROADCAST_STATE_GET); // id
         reqBuffer.putInt(bc_type);
 
         return reqBytes;
@@ -7484,7 +7480,7 @@ public class MiRilHook {
      * id.
      */
     public boolean isHalDecoupledASync() {
-        return onHookCommonMsg(150);
+        return onHookCommonMsg(EVENT_OEMHOOK_IS_HAL_DECOUPLED);
     }
 
     /**
@@ -7494,7 +7490,7 @@ public class MiRilHook {
     public boolean isHalDecoupled() {
         final String METHOD_NAME = "isHalDecoupled";
 
-        ByteBuffer reqBuffer = onHookCommonMsgSync(150);
+        ByteBuffer reqBuffer = onHookCommonMsgSync(EVENT_OEMHOOK_IS_HAL_DECOUPLED);
         if (reqBuffer == null) {
             log(METHOD_NAME + ", Maybe not support this hook interface");
             return false;
@@ -7508,7 +7504,7 @@ public class MiRilHook {
 
     public boolean onHookCdmaIsSupported() {
         return onHookSend(
-                149,
+                EVENT_OEMHOOK_CDMA_IS_SUPPORTED,
                 onPkHookCdmaIsSupported());
     }
 
@@ -7548,14 +7544,14 @@ public class MiRilHook {
             return null;
         }
 
-        reqBuffer.putInt(149); // id
+        reqBuffer.putInt(EVENT_OEMHOOK_CDMA_IS_SUPPORTED); // id
 
         return reqBytes;
     }
 
     public boolean onHookStartCollectData(int reqType, int reqAdd, int subId) {
         return onHookSend(
-                186,
+                EVENT_OEMHOOK_START_COLLECT_DATA,
                 onPkHookStartCollectData(reqType, reqAdd, subId));
     }
 
@@ -7583,7 +7579,7 @@ public class MiRilHook {
             return null;
         }
 
-        reqBuffer.putInt(186);                             // 0
+        reqBuffer.putInt(EVENT_OEMHOOK_START_COLLECT_DATA);                             // 0
         reqBuffer.putInt((ITEM_NUM - 2) * ITEM_SIZE);      // 1
         reqBuffer.putInt(reqType);                         // 2
         reqBuffer.putInt(reqAdd);                          // 3
@@ -7594,7 +7590,7 @@ public class MiRilHook {
 
     public boolean onHookDsdaIsSupported() {
         return onHookSend(
-                87,
+                EVENT_OEMHOOK_DSDA_IS_SUPPORTED,
                 onPkHookDsdaIsSupported());
     }
 
@@ -7635,14 +7631,14 @@ public class MiRilHook {
             return null;
         }
 
-        reqBuffer.putInt(87);
+        reqBuffer.putInt(EVENT_OEMHOOK_DSDA_IS_SUPPORTED);
 
         return reqBytes;
     }
 
     public boolean onHookDsdaDefaultStatusGet() {
         return onHookSend(
-                88,
+                EVENT_OEMHOOK_DSDA_DEFAULT_STATUS,
                 onPkHookDsdaDefaultStatusGet());
     }
 
@@ -7679,14 +7675,14 @@ public class MiRilHook {
             return null;
         }
 
-        reqBuffer.putInt(88);
+        reqBuffer.putInt(EVENT_OEMHOOK_DSDA_DEFAULT_STATUS);
 
         return reqBytes;
     }
 
     public boolean onHookDsdaCurrentStatusGet() {
         return onHookSend(
-                89,
+                EVENT_OEMHOOK_DSDA_CURRENT_STATUS,
                 onPkHookDsdaCurrentStatusGet());
     }
 
@@ -7722,7 +7718,7 @@ public class MiRilHook {
             return null;
         }
 
-        reqBuffer.putInt(89);
+        reqBuffer.putInt(EVENT_OEMHOOK_DSDA_CURRENT_STATUS);
 
         return reqBytes;
     }
@@ -7773,7 +7769,7 @@ public class MiRilHook {
      */
     public boolean onHookModemFeatureGet(int feature_type) {
         return onHookSend(
-                102,
+                EVENT_OEMHOOK_MODEM_FEATURE_STATE_GET,
                 onPkHookModemFeatureGet(feature_type),
                 0);
     }
@@ -7801,7 +7797,7 @@ public class MiRilHook {
             return null;
         }
 
-        reqBuffer.putInt(102);
+        reqBuffer.putInt(EVENT_OEMHOOK_MODEM_FEATURE_STATE_GET);
         reqBuffer.putInt((ITEM_NUM - 2) * ITEM_SIZE);
         reqBuffer.putInt(feature_type);
 
@@ -7810,7 +7806,7 @@ public class MiRilHook {
 
     public boolean onHookModemFeatureSet(int feature_type, long feature_val) {
         return onHookSend(
-                190,
+                EVENT_OEMHOOK_MODEM_FEATURE_STATE_SET,
                 onPkHookModemFeatureSet(feature_type, feature_val),
                 0);
     }
@@ -7840,7 +7836,7 @@ public class MiRilHook {
             return null;
         }
 
-        reqBuffer.putInt(190); // 0: hook id
+        reqBuffer.putInt(EVENT_OEMHOOK_MODEM_FEATURE_STATE_SET); // 0: hook id
         reqBuffer.putInt((TOTAL_ITEM_NUM - 2) * TOTAL_ITEM_SIZE); // 1: length
         reqBuffer.putInt(feature_type); // 2: feature_type
         reqBuffer.putLong(feature_val); // 3-4: feature_val
@@ -7856,7 +7852,7 @@ public class MiRilHook {
     public int getMbnFeatureDefaultConfig() {
         final String METHOD_NAME = "getMbnFeatureDefaultConfig";
 
-        ByteBuffer byteBuf = onHookSendSync(onPkHookCommonMsg(111));
+        ByteBuffer byteBuf = onHookSendSync(onPkHookCommonMsg(EVENT_OEMHOOK_MBN_FEATURE_DEFAULT_CONFIG_GET));
         if (byteBuf == null) {
             log(METHOD_NAME + ", Maybe not support this hook interface");
             return 0;
@@ -7874,7 +7870,7 @@ public class MiRilHook {
     public int getMbnFeatureCurrentConfig() {
         final String METHOD_NAME = "getMbnFeatureCurrentConfig";
 
-        ByteBuffer byteBuf = onHookSendSync(onPkHookCommonMsg(112));
+        ByteBuffer byteBuf = onHookSendSync(onPkHookCommonMsg(EVENT_OEMHOOK_MBN_FEATURE_CURRENT_CONFIG_GET));
         if (byteBuf == null) {
             log(METHOD_NAME + ", Maybe not support this hook interface");
             return 0;
@@ -7896,7 +7892,7 @@ public class MiRilHook {
         try {
             // This is the only common-message call here that passes a second argument, 0, along
             // with the id.
-            ByteBuffer byteBuf = onHookCommonMsgSync(39, 0);
+            ByteBuffer byteBuf = onHookCommonMsgSync(EVENT_OEMHOOK_CARD_SLOT_STATUS_QUERY, 0);
             if (byteBuf == null) {
                 log(METHOD_NAME + ", byteBuf is null");
                 return false;
@@ -7934,7 +7930,7 @@ public class MiRilHook {
     public boolean isOemProduct() {
         final String METHOD_NAME = "isOemProduct";
 
-        ByteBuffer byteBuf = onHookCommonMsgSync(105);
+        ByteBuffer byteBuf = onHookCommonMsgSync(EVENT_OEMHOOK_IS_OEM_PRODUCT);
         if (byteBuf == null) {
             log(METHOD_NAME + ", Maybe not support this hook interface");
             return false;
@@ -7947,7 +7943,7 @@ public class MiRilHook {
     }
 
     public boolean getXiaomiManufacturerIdAsync() {
-        return onHookCommonMsg(151);
+        return onHookCommonMsg(EVENT_OEMHOOK_XIAOMI_MANUFACTURER_ID_GET);
     }
 
     /**
@@ -7955,7 +7951,7 @@ public class MiRilHook {
      * non-zero status, so a reported id of 0 looks the same as a failure.
      */
     public int getXiaomiManufacturerId() {
-        ByteBuffer byteBuf = onHookCommonMsgSync(151);
+        ByteBuffer byteBuf = onHookCommonMsgSync(EVENT_OEMHOOK_XIAOMI_MANUFACTURER_ID_GET);
         if (byteBuf == null) {
             log("Maybe not support this hook interface");
             return 0;
@@ -7974,14 +7970,14 @@ public class MiRilHook {
     }
 
     public boolean getXiaomiModemHalChipIdAsync() {
-        return onHookCommonMsg(82);
+        return onHookCommonMsg(EVENT_OEMHOOK_XIAOMI_MODEM_HAL_CHIP_ID_GET);
     }
 
     /**
      * Same reply decoding as the manufacturer id getter above, for command 82.
      */
     public int getXiaomiModemHalChipId() {
-        ByteBuffer byteBuf = onHookCommonMsgSync(82);
+        ByteBuffer byteBuf = onHookCommonMsgSync(EVENT_OEMHOOK_XIAOMI_MODEM_HAL_CHIP_ID_GET);
         if (byteBuf == null) {
             log("Maybe not support this hook interface");
             return 0;
@@ -8005,7 +8001,7 @@ public class MiRilHook {
      */
     public boolean getXiaomiModemBpChipIdASync() {
         return onHookSend(
-                96,
+                EVENT_OEMHOOK_XIAOMI_MODEM_BP_CHIP_ID_GET,
                 onPkHookModemBpChipIdGet());
     }
 
@@ -8044,13 +8040,13 @@ public class MiRilHook {
             return null;
         }
 
-        reqBuffer.putInt(96);
+        reqBuffer.putInt(EVENT_OEMHOOK_XIAOMI_MODEM_BP_CHIP_ID_GET);
 
         return reqBytes;
     }
 
     public boolean getSwMbnListMaxNumAsync() {
-        return onHookCommonMsg(174);
+        return onHookCommonMsg(EVENT_OEMHOOK_GET_SW_MBN_LIST_MAX_NUM);
     }
 
     /**
@@ -8058,7 +8054,7 @@ public class MiRilHook {
      * int after the status is returned.
      */
     public int getSwMbnListMaxNum() {
-        ByteBuffer byteBuf = onHookCommonMsgSync(174);
+        ByteBuffer byteBuf = onHookCommonMsgSync(EVENT_OEMHOOK_GET_SW_MBN_LIST_MAX_NUM);
         if (byteBuf == null) {
             log("Maybe not support this hook interface");
             return -1;
@@ -8081,7 +8077,7 @@ public class MiRilHook {
      */
     public boolean onHookNotifyScreenStatus(int screenStatus) {
         return onHookSend(
-                27,
+                EVENT_OEMHOOK_SCREEN_STATUS_NOTIFY,
                 onHookPkNotifyScreenStatus(screenStatus),
                 0);
     }
@@ -8107,7 +8103,7 @@ public class MiRilHook {
             return null;
         }
 
-        reqBuffer.putInt(27); // id
+        reqBuffer.putInt(EVENT_OEMHOOK_SCREEN_STATUS_NOTIFY); // id
         reqBuffer.putInt(screenStatus);
 
         return reqBytes;
@@ -8115,7 +8111,7 @@ public class MiRilHook {
 
     public boolean onHookNotifyPowerkeeperSleepStatus(int sleepStatus) {
         return onHookSend(
-                189,
+                EVENT_OEMHOOK_POWERKEEPER_SLEEP_CHANGED,
                 onHookPkPowerkeeperSleepStatus(sleepStatus),
                 0);
     }
@@ -8140,7 +8136,7 @@ public class MiRilHook {
             return null;
         }
 
-        reqBuffer.putInt(189); // id
+        reqBuffer.putInt(EVENT_OEMHOOK_POWERKEEPER_SLEEP_CHANGED); // id
         reqBuffer.putInt(sleepStatus);
 
         return reqBytes;
@@ -8271,7 +8267,7 @@ public class MiRilHook {
             return null;
         }
 
-        reqBuffer.putInt(94);
+        reqBuffer.putInt(EVENT_OEMHOOK_MODEM_HYDRA_CHECK);
 
         return reqBytes;
     }
@@ -8297,7 +8293,7 @@ public class MiRilHook {
             return null;
         }
 
-        reqBuffer.putInt(101);
+        reqBuffer.putInt(EVENT_OEMHOOK_MODEM_HYDRA_DIAG_NOT_SUPPORT_INFO_GET);
         // The second field is always zero here, and it fills the rest of the 8-byte request.
         reqBuffer.putInt(0x00);
 
@@ -8323,7 +8319,7 @@ public class MiRilHook {
             return null;
         }
 
-        reqBuffer.putInt(95);
+        reqBuffer.putInt(EVENT_OEMHOOK_MODEM_HYDRA_DEBUG_INFO_GET);
 
         return reqBytes;
     }
@@ -8347,7 +8343,7 @@ public class MiRilHook {
             return null;
         }
 
-        reqBuffer.putInt(97);
+        reqBuffer.putInt(EVENT_OEMHOOK_MODEM_HYDRA_DEBUG_INFO_GET_FOR_USER);
 
         return reqBytes;
     }
@@ -8387,7 +8383,7 @@ public class MiRilHook {
             return null;
         }
 
-        reqBuffer.putInt(74);
+        reqBuffer.putInt(EVENT_OEMHOOK_MODEM_SCENE_RECOGNITION_REQ);
         reqBuffer.putInt(param.length);
         reqBuffer.put(param);
 
@@ -8448,7 +8444,7 @@ public class MiRilHook {
             return null;
         }
 
-        reqBuffer.putInt(144);
+        reqBuffer.putInt(EVENT_OEMHOOK_VALIDATE_MBN_CONFIG_REQ);
         reqBuffer.putInt(phoneId);
         // String is not end with '\n',and not end with '\0',just the string +
         // the length of the strting
@@ -8464,7 +8460,7 @@ public class MiRilHook {
      * Asynchronous SAR DSI query. The same id is passed to onHookSend and written as the tag.
      */
     public boolean onHookSarDsiGet() {
-        return onHookSend(63, onPkHookSarDsiGet());
+        return onHookSend(EVENT_OEMHOOK_GET_SAR_STATE, onPkHookSarDsiGet());
     }
 
     /**
@@ -8506,7 +8502,7 @@ public class MiRilHook {
             return null;
         }
 
-        reqBuffer.putInt(63);
+        reqBuffer.putInt(EVENT_OEMHOOK_GET_SAR_STATE);
 
         return reqBytes;
     }
@@ -8515,7 +8511,7 @@ public class MiRilHook {
      * Asynchronous set. The value travels as the second int of the request packed below.
      */
     public boolean onHookSarDsiSet(int value) {
-        return onHookSend(28, onPkHookSarDsiSet(value));
+        return onHookSend(EVENT_OEMHOOK_SET_SAR_STATE, onPkHookSarDsiSet(value));
     }
 
     private ByteBuffer onHookSarDsiSetSync(int value) {
@@ -8560,7 +8556,7 @@ public class MiRilHook {
             return null;
         }
 
-        reqBuffer.putInt(28);
+        reqBuffer.putInt(EVENT_OEMHOOK_SET_SAR_STATE);
         reqBuffer.putInt(value);
 
         return reqBytes;
@@ -8570,7 +8566,7 @@ public class MiRilHook {
      * Asynchronous file copy request built from two length-prefixed path strings.
      */
     public boolean onHookCopyFile(String src, String tgt) {
-        return onHookSend(49, onPkHookCopyFile(src, tgt));
+        return onHookSend(EVENT_OEMHOOK_COPY_FILE, onPkHookCopyFile(src, tgt));
     }
 
     public ByteBuffer onHookCopyFileSync(String src, String tgt) {
@@ -8605,7 +8601,7 @@ public class MiRilHook {
             return null;
         }
 
-        reqBuffer.putInt(49);
+        reqBuffer.putInt(EVENT_OEMHOOK_COPY_FILE);
         // String is not end with '\n',and not end with '\0',just the string +
         // the length of the strting
         reqBuffer.putInt(src.getBytes().length);
@@ -8681,7 +8677,7 @@ public class MiRilHook {
             return false;
         }
 
-        reqBuffer.putInt(145);
+        reqBuffer.putInt(EVENT_OEMHOOK_XIAOMI_DEPRIORITIZE_SA_REQ);
         reqBuffer.putInt(phoneId);
         // The boolean is encoded as an int: true becomes 1 and false becomes 0.
         reqBuffer.putInt(value ? 1:0);
@@ -8715,7 +8711,7 @@ public class MiRilHook {
             return -1;
         }
 
-        reqBuffer.putInt(188);
+        reqBuffer.putInt(EVENT_OEMHOOK_SET_SRV_DOMAIN_REQ);
         reqBuffer.putInt(slotId);
         reqBuffer.putInt(srvDomain);
 
@@ -8748,7 +8744,7 @@ public class MiRilHook {
             return "";
         }
 
-        reqBuffer.putInt(191);
+        reqBuffer.putInt(EVENT_OEMHOOK_MODEM_UIM_EID_GET);
         reqBuffer.putInt(slotId);
 
         ByteBuffer ret = onHookSendSync(reqBytes, slotId);
@@ -8805,7 +8801,7 @@ public class MiRilHook {
 
         // A missing reply is treated as no support for the query. The mask becomes 0 and is cached
         // like any other result.
-        ByteBuffer byteBuf = onHookCommonMsgSync(152);
+        ByteBuffer byteBuf = onHookCommonMsgSync(EVENT_OEMHOOK_GET_LEGACY_HOOK_INTERFACE_UPDATA_MASK);
 
         if (null == byteBuf) {
             gLegacyHookInterfaceUpdateMask = 0;
@@ -8839,259 +8835,259 @@ public class MiRilHook {
 
         // This self-call cannot recurse: the cache is already 0 or more here, so it returns at
         // once. Example: a mask of 0x5 logs the 0x1 and 0x4 entries and leaves hook_count at 2.
-        if (0x1 ==
+        if (XIAOMI_LEGACY_HOOK_INTERFACE_MASK_QCRIL_ENABLE_NRCA ==
                 (
                     getLegacyHookInterfaceUpdateMask()
-                    & 0x1
+                    & XIAOMI_LEGACY_HOOK_INTERFACE_MASK_QCRIL_ENABLE_NRCA
                 )
             ) {
             log(String.format("MI_DECOUPLE_HOOK, (0x%08x)XIAOMI_LEGACY_HOOK_INTERFACE_MASK_QCRIL_ENABLE_NRCA",
-                0x1));
+                XIAOMI_LEGACY_HOOK_INTERFACE_MASK_QCRIL_ENABLE_NRCA));
             hook_count ++;
         }
 
-        if (0x2 ==
+        if (XIAOMI_LEGACY_HOOK_INTERFACE_MASK_QCRIL_FEATURE_CTL_CMN ==
             (
                 getLegacyHookInterfaceUpdateMask()
-                & 0x2
+                & XIAOMI_LEGACY_HOOK_INTERFACE_MASK_QCRIL_FEATURE_CTL_CMN
             )
             ) {
             log(String.format("MI_DECOUPLE_HOOK, (0x%08x)XIAOMI_LEGACY_HOOK_INTERFACE_MASK_QCRIL_FEATURE_CTL_CMN",
-                0x2));
+                XIAOMI_LEGACY_HOOK_INTERFACE_MASK_QCRIL_FEATURE_CTL_CMN));
             hook_count ++;
         }
 
         // Since & binds tighter than |, "0 | mask & 0x4" equals "mask & 0x4", which is the same
         // test as the blocks above.
-        if (0x4 ==
+        if (XIAOMI_LEGACY_HOOK_INTERFACE_MASK_QCRIL_FEATURE_CTL_CMN1 ==
             (0
             | getLegacyHookInterfaceUpdateMask()
-            & 0x4
+            & XIAOMI_LEGACY_HOOK_INTERFACE_MASK_QCRIL_FEATURE_CTL_CMN1
             )
             ) {
             log(String.format("MI_DECOUPLE_HOOK, (0x%08x)XIAOMI_LEGACY_HOOK_INTERFACE_MASK_QCRIL_FEATURE_CTL_CMN1",
-                0x4));
+                XIAOMI_LEGACY_HOOK_INTERFACE_MASK_QCRIL_FEATURE_CTL_CMN1));
             hook_count ++;
         }
 
-        if (0x8 ==
+        if (XIAOMI_LEGACY_HOOK_INTERFACE_MASK_QCRIL_FEATURE_QUERY_CMN ==
             (0
             | getLegacyHookInterfaceUpdateMask()
-            & 0x8
+            & XIAOMI_LEGACY_HOOK_INTERFACE_MASK_QCRIL_FEATURE_QUERY_CMN
             )
             ) {
             log(String.format("MI_DECOUPLE_HOOK, (0x%08x)XIAOMI_LEGACY_HOOK_INTERFACE_MASK_QCRIL_FEATURE_QUERY_CMN",
-                0x8));
+                XIAOMI_LEGACY_HOOK_INTERFACE_MASK_QCRIL_FEATURE_QUERY_CMN));
             hook_count ++;
         }
 
-        if (0x10 ==
+        if (XIAOMI_LEGACY_HOOK_INTERFACE_MASK_QCRIL_FEATURE_QUERY_CMN2 ==
             (0
             | getLegacyHookInterfaceUpdateMask()
-            & 0x10
+            & XIAOMI_LEGACY_HOOK_INTERFACE_MASK_QCRIL_FEATURE_QUERY_CMN2
             )
             ) {
             log(String.format("MI_DECOUPLE_HOOK, (0x%08x)XIAOMI_LEGACY_HOOK_INTERFACE_MASK_QCRIL_FEATURE_QUERY_CMN2",
-                0x10));
+                XIAOMI_LEGACY_HOOK_INTERFACE_MASK_QCRIL_FEATURE_QUERY_CMN2));
             hook_count ++;
         }
 
-        if (0x20 ==
+        if (XIAOMI_LEGACY_HOOK_INTERFACE_MASK_QCRIL_SET_LTE_BAND_PREF ==
             (0
             | getLegacyHookInterfaceUpdateMask()
-            & 0x20
+            & XIAOMI_LEGACY_HOOK_INTERFACE_MASK_QCRIL_SET_LTE_BAND_PREF
             )
             ) {
             log(String.format("MI_DECOUPLE_HOOK, (0x%08x)XIAOMI_LEGACY_HOOK_INTERFACE_MASK_QCRIL_SET_LTE_BAND_PREF",
-                0x20));
+                XIAOMI_LEGACY_HOOK_INTERFACE_MASK_QCRIL_SET_LTE_BAND_PREF));
             hook_count ++;
         }
 
-        if (0x40 ==
+        if (XIAOMI_LEGACY_HOOK_INTERFACE_MASK_QCRIL_SET_XIAOMI_BAND_MODE ==
             (0
             | getLegacyHookInterfaceUpdateMask()
-            & 0x40
+            & XIAOMI_LEGACY_HOOK_INTERFACE_MASK_QCRIL_SET_XIAOMI_BAND_MODE
             )
             ) {
             log(String.format("MI_DECOUPLE_HOOK, (0x%08x)XIAOMI_LEGACY_HOOK_INTERFACE_MASK_QCRIL_SET_XIAOMI_BAND_MODE",
-                0x40));
+                XIAOMI_LEGACY_HOOK_INTERFACE_MASK_QCRIL_SET_XIAOMI_BAND_MODE));
             hook_count ++;
         }
 
-        if (0x80 ==
+        if (XIAOMI_LEGACY_HOOK_INTERFACE_MASK_FORCE_LTE_SCAN ==
             (0
             | getLegacyHookInterfaceUpdateMask()
-            & 0x80
+            & XIAOMI_LEGACY_HOOK_INTERFACE_MASK_FORCE_LTE_SCAN
             )
             ) {
             log(String.format("MI_DECOUPLE_HOOK, (0x%08x)XIAOMI_LEGACY_HOOK_INTERFACE_MASK_FORCE_LTE_SCAN",
-                0x80));
+                XIAOMI_LEGACY_HOOK_INTERFACE_MASK_FORCE_LTE_SCAN));
             hook_count ++;
         }
 
-        if (0x100 ==
+        if (XIAOMI_LEGACY_HOOK_INTERFACE_MASK_QCRIL_READ_OEMNV ==
             (0
             | getLegacyHookInterfaceUpdateMask()
-            & 0x100
+            & XIAOMI_LEGACY_HOOK_INTERFACE_MASK_QCRIL_READ_OEMNV
             )
             ) {
             log(String.format("MI_DECOUPLE_HOOK, (0x%08x)XIAOMI_LEGACY_HOOK_INTERFACE_MASK_QCRIL_READ_OEMNV",
-                0x100));
+                XIAOMI_LEGACY_HOOK_INTERFACE_MASK_QCRIL_READ_OEMNV));
             hook_count ++;
         }
 
-        if (0x200 ==
+        if (XIAOMI_LEGACY_HOOK_INTERFACE_MASK_SET_IMS_HIGH_PRIORITY_DATA_DURATION ==
             (0
             | getLegacyHookInterfaceUpdateMask()
-            & 0x200
+            & XIAOMI_LEGACY_HOOK_INTERFACE_MASK_SET_IMS_HIGH_PRIORITY_DATA_DURATION
             )
             ) {
             log(String.format("MI_DECOUPLE_HOOK, (0x%08x)XIAOMI_LEGACY_HOOK_INTERFACE_MASK_SET_IMS_HIGH_PRIORITY_DATA_DURATION",
-                0x200));
+                XIAOMI_LEGACY_HOOK_INTERFACE_MASK_SET_IMS_HIGH_PRIORITY_DATA_DURATION));
             hook_count ++;
         }
         // Each block tests one bit, and the bits run upward in powers of two. A set bit is only
         // logged and counted; nothing else changes.
-        if (0x400 ==
+        if (XIAOMI_LEGACY_HOOK_INTERFACE_MASK_LTE_REATTACH ==
             (0
             | getLegacyHookInterfaceUpdateMask()
-            & 0x400
+            & XIAOMI_LEGACY_HOOK_INTERFACE_MASK_LTE_REATTACH
             )
             ) {
             log(String.format("MI_DECOUPLE_HOOK, (0x%08x)XIAOMI_LEGACY_HOOK_INTERFACE_MASK_LTE_REATTACH",
-                0x400));
+                XIAOMI_LEGACY_HOOK_INTERFACE_MASK_LTE_REATTACH));
             hook_count ++;
         }
-        if (0x800 ==
+        if (XIAOMI_LEGACY_HOOK_INTERFACE_MASK_FORCE_LTE_SCAN_REQ ==
             (0
             | getLegacyHookInterfaceUpdateMask()
-            & 0x800
+            & XIAOMI_LEGACY_HOOK_INTERFACE_MASK_FORCE_LTE_SCAN_REQ
             )
             ) {
             log(String.format("MI_DECOUPLE_HOOK, (0x%08x)XIAOMI_LEGACY_HOOK_INTERFACE_MASK_FORCE_LTE_SCAN_REQ",
-                0x800));
+                XIAOMI_LEGACY_HOOK_INTERFACE_MASK_FORCE_LTE_SCAN_REQ));
             hook_count ++;
         }
-        if (0x1000 ==
+        if (XIAOMI_LEGACY_HOOK_INTERFACE_MASK_GET_AMBR_INFO ==
             (0
             | getLegacyHookInterfaceUpdateMask()
-            & 0x1000
+            & XIAOMI_LEGACY_HOOK_INTERFACE_MASK_GET_AMBR_INFO
             )
             ) {
             log(String.format("MI_DECOUPLE_HOOK, (0x%08x)XIAOMI_LEGACY_HOOK_INTERFACE_MASK_GET_AMBR_INFO",
-                0x1000));
+                XIAOMI_LEGACY_HOOK_INTERFACE_MASK_GET_AMBR_INFO));
             hook_count ++;
         }
-        if (0x2000 ==
+        if (XIAOMI_LEGACY_HOOK_INTERFACE_MASK_SET_PROC_TYPE_INFO ==
             (0
             | getLegacyHookInterfaceUpdateMask()
-            & 0x2000
+            & XIAOMI_LEGACY_HOOK_INTERFACE_MASK_SET_PROC_TYPE_INFO
             )
             ) {
             log(String.format("MI_DECOUPLE_HOOK, (0x%08x)XIAOMI_LEGACY_HOOK_INTERFACE_MASK_SET_PROC_TYPE_INFO",
-                0x2000));
+                XIAOMI_LEGACY_HOOK_INTERFACE_MASK_SET_PROC_TYPE_INFO));
             hook_count ++;
         }
-        if (0x4000 ==
+        if (XIAOMI_LEGACY_HOOK_INTERFACE_MASK_SET_INVALID_SIM_STATE ==
             (0
             | getLegacyHookInterfaceUpdateMask()
-            & 0x4000
+            & XIAOMI_LEGACY_HOOK_INTERFACE_MASK_SET_INVALID_SIM_STATE
             )
             ) {
             log(String.format("MI_DECOUPLE_HOOK, (0x%08x)XIAOMI_LEGACY_HOOK_INTERFACE_MASK_SET_INVALID_SIM_STATE",
-                0x4000));
+                XIAOMI_LEGACY_HOOK_INTERFACE_MASK_SET_INVALID_SIM_STATE));
             hook_count ++;
         }
-        if (0x8000 ==
+        if (XIAOMI_LEGACY_HOOK_INTERFACE_MASK_EXEC_SET_USER_FIVEG_NETWORKMODE ==
             (0
             | getLegacyHookInterfaceUpdateMask()
-            & 0x8000
+            & XIAOMI_LEGACY_HOOK_INTERFACE_MASK_EXEC_SET_USER_FIVEG_NETWORKMODE
             )
             ) {
             log(String.format("MI_DECOUPLE_HOOK, (0x%08x)XIAOMI_LEGACY_HOOK_INTERFACE_MASK_EXEC_SET_USER_FIVEG_NETWORKMODE",
-                0x8000));
+                XIAOMI_LEGACY_HOOK_INTERFACE_MASK_EXEC_SET_USER_FIVEG_NETWORKMODE));
             hook_count ++;
         }
-        if (0x10000 ==
+        if (XIAOMI_LEGACY_HOOK_INTERFACE_MASK_SEND_SET_PROPERTY_CMD ==
             (0
             | getLegacyHookInterfaceUpdateMask()
-            & 0x10000
+            & XIAOMI_LEGACY_HOOK_INTERFACE_MASK_SEND_SET_PROPERTY_CMD
             )
             ) {
             log(String.format("MI_DECOUPLE_HOOK, (0x%08x)XIAOMI_LEGACY_HOOK_INTERFACE_MASK_SEND_SET_PROPERTY_CMD",
-                0x10000));
+                XIAOMI_LEGACY_HOOK_INTERFACE_MASK_SEND_SET_PROPERTY_CMD));
             hook_count ++;
         }
-        if (0x20000 ==
+        if (XIAOMI_LEGACY_HOOK_INTERFACE_MASK_EXEC_SET_USER_VONR_ENABLED ==
             (0
             | getLegacyHookInterfaceUpdateMask()
-            & 0x20000
+            & XIAOMI_LEGACY_HOOK_INTERFACE_MASK_EXEC_SET_USER_VONR_ENABLED
             )
             ) {
             log(String.format("MI_DECOUPLE_HOOK, (0x%08x)XIAOMI_LEGACY_HOOK_INTERFACE_MASK_EXEC_SET_USER_VONR_ENABLED",
-                0x20000));
+                XIAOMI_LEGACY_HOOK_INTERFACE_MASK_EXEC_SET_USER_VONR_ENABLED));
             hook_count ++;
         }
-        if (0x40000 ==
+        if (XIAOMI_LEGACY_HOOK_INTERFACE_MASK_GET_SIM_LOCK_STATE ==
             (0
             | getLegacyHookInterfaceUpdateMask()
-            & 0x40000
+            & XIAOMI_LEGACY_HOOK_INTERFACE_MASK_GET_SIM_LOCK_STATE
             )
             ) {
             log(String.format("MI_DECOUPLE_HOOK, (0x%08x)XIAOMI_LEGACY_HOOK_INTERFACE_MASK_GET_SIM_LOCK_STATE",
-                0x40000));
+                XIAOMI_LEGACY_HOOK_INTERFACE_MASK_GET_SIM_LOCK_STATE));
             hook_count ++;
         }
-        if (0x80000 ==
+        if (XIAOMI_LEGACY_HOOK_INTERFACE_MASK_SET_GWNW_PERSONALIZATION ==
             (0
             | getLegacyHookInterfaceUpdateMask()
-            & 0x80000
+            & XIAOMI_LEGACY_HOOK_INTERFACE_MASK_SET_GWNW_PERSONALIZATION
             )
             ) {
             log(String.format("MI_DECOUPLE_HOOK, (0x%08x)XIAOMI_LEGACY_HOOK_INTERFACE_MASK_SET_GWNW_PERSONALIZATION",
-                0x80000));
+                XIAOMI_LEGACY_HOOK_INTERFACE_MASK_SET_GWNW_PERSONALIZATION));
             hook_count ++;
         }
-        if (0x100000 ==
+        if (XIAOMI_LEGACY_HOOK_INTERFACE_MASK_GET_DEVICE_NETWORK_PERSONALIZED_NUM ==
             (0
             | getLegacyHookInterfaceUpdateMask()
-            & 0x100000
+            & XIAOMI_LEGACY_HOOK_INTERFACE_MASK_GET_DEVICE_NETWORK_PERSONALIZED_NUM
             )
             ) {
             log(String.format("MI_DECOUPLE_HOOK, (0x%08x)XIAOMI_LEGACY_HOOK_INTERFACE_MASK_GET_DEVICE_NETWORK_PERSONALIZED_NUM",
-                0x100000));
+                XIAOMI_LEGACY_HOOK_INTERFACE_MASK_GET_DEVICE_NETWORK_PERSONALIZED_NUM));
             hook_count ++;
         }
-        if (0x200000 ==
+        if (XIAOMI_LEGACY_HOOK_INTERFACE_MASK_QCRIL_WRITE_OEMNV ==
             (0
             | getLegacyHookInterfaceUpdateMask()
-            & 0x200000
+            & XIAOMI_LEGACY_HOOK_INTERFACE_MASK_QCRIL_WRITE_OEMNV
             )
             ) {
             log(String.format("MI_DECOUPLE_HOOK, (0x%08x)XIAOMI_LEGACY_HOOK_INTERFACE_MASK_QCRIL_WRITE_OEMNV",
-                0x200000));
+                XIAOMI_LEGACY_HOOK_INTERFACE_MASK_QCRIL_WRITE_OEMNV));
             hook_count ++;
         }
-        if (0x400000 ==
+        if (XIAOMI_LEGACY_HOOK_INTERFACE_MASK_GET_RFM_SCENARIO_REQ ==
             (0
             | getLegacyHookInterfaceUpdateMask()
-            & 0x400000
+            & XIAOMI_LEGACY_HOOK_INTERFACE_MASK_GET_RFM_SCENARIO_REQ
             )
             ) {
             log(String.format("MI_DECOUPLE_HOOK, (0x%08x)XIAOMI_LEGACY_HOOK_INTERFACE_MASK_GET_RFM_SCENARIO_REQ",
-                0x400000));
+                XIAOMI_LEGACY_HOOK_INTERFACE_MASK_GET_RFM_SCENARIO_REQ));
             hook_count ++;
         }
         // The last bit tested is 0x800000. Higher bits in the mask are cached and returned, but
         // are not logged or counted.
-        if (0x800000== 
+        if (XIAOMI_LEGACY_HOOK_INTERFACE_MASK_SET_RFM_SCENARIO_REQ== 
             (0
             | getLegacyHookInterfaceUpdateMask()
-            & 0x800000
+            & XIAOMI_LEGACY_HOOK_INTERFACE_MASK_SET_RFM_SCENARIO_REQ
             )
             ) {
             log(String.format("MI_DECOUPLE_HOOK, (0x%08x)XIAOMI_LEGACY_HOOK_INTERFACE_MASK_SET_RFM_SCENARIO_REQ",
-                0x800000));
+                XIAOMI_LEGACY_HOOK_INTERFACE_MASK_SET_RFM_SCENARIO_REQ));
             hook_count ++;
         }
         // hook_count is used only for this log line. The method's result is the cached mask.
@@ -9125,7 +9121,8 @@ public class MiRilHook {
 
         // Masking keeps only bit 0, so the result is 1 or 0; for example, mask 0x5 gives 1 and
         // takes the New path, while mask 0x2 gives 0 and goes to the legacy path.
-        if (1 != (getLegacyHookInterfaceUpdateMask() & 0x00000001)) {
+        if (XIAOMI_LEGACY_HOOK_INTERFACE_MASK_QCRIL_ENABLE_NRCA
+                != (getLegacyHookInterfaceUpdateMask() & XIAOMI_LEGACY_HOOK_INTERFACE_MASK_QCRIL_ENABLE_NRCA)) {
             return qcRilEnableNRCALegacy(enable, phoneId);
         }
 
@@ -9149,7 +9146,7 @@ public class MiRilHook {
         }
         try {
             // Any exception is caught and logged, so callers see only false and never the cause.
-            ret = onHookCommonMsgBySub(153, buf, phoneId);
+            ret = onHookCommonMsgBySub(EVENT_OEMHOOK_QCRIL_ENABLE_NRCA, buf, phoneId);
             log("MI_DECOUPLE_HOOK-new, qcRilEnableNRCANew, ret = " + ret);
         } catch (Exception e) {
             loge("MI_DECOUPLE_HOOK-new, qcRilEnableNRCANew failed, e = " + e);
@@ -9171,7 +9168,8 @@ public class MiRilHook {
 
         // For example, mask 0x4 gives 0 here and goes legacy, even though the message-array
         // overload would take the New path.
-        if (2 != (getLegacyHookInterfaceUpdateMask() & 0x00000002)) {
+        if (XIAOMI_LEGACY_HOOK_INTERFACE_MASK_QCRIL_FEATURE_CTL_CMN
+                != (getLegacyHookInterfaceUpdateMask() & XIAOMI_LEGACY_HOOK_INTERFACE_MASK_QCRIL_FEATURE_CTL_CMN)) {
             return qcRilFeatureCtlCmnLegacy(feature_type, control_code, phoneId);
         }
 
@@ -9198,7 +9196,7 @@ public class MiRilHook {
             try {
                 // Message ID 154 carries the fixed three-int layout; the variant that takes a
                 // message array uses 155.
-                ret = onHookCommonMsgBySub(154, buf, phoneId);
+                ret = onHookCommonMsgBySub(EVENT_OEMHOOK_QCRIL_FEATURE_CTL_CMN, buf, phoneId);
                 log("MI_DECOUPLE_HOOK-new, qcRilFeatureCtlCmnNew, ret = " + ret);
             } catch (Exception e) {
                 loge("MI_DECOUPLE_HOOK-new, qcRilFeatureCtlCmnNew failed, e = " + e);
@@ -9231,7 +9229,9 @@ public class MiRilHook {
             return false;
         }
 
-        if (4 != (getLegacyHookInterfaceUpdateMask() & 0x00000004)) {
+        if (XIAOMI_LEGACY_HOOK_INTERFACE_MASK_QCRIL_FEATURE_CTL_CMN1
+
+                != (getLegacyHookInterfaceUpdateMask() & XIAOMI_LEGACY_HOOK_INTERFACE_MASK_QCRIL_FEATURE_CTL_CMN1)) {
             return qcRilFeatureCtlCmnLegacy(feature_type, control_code, phoneId, message);
         }
 
@@ -9261,7 +9261,7 @@ public class MiRilHook {
         try {
             // Message ID 155 differs from 154 only because the payload carries the length-prefixed
             // message.
-            ret = onHookCommonMsgBySub(155, buf, phoneId);
+            ret = onHookCommonMsgBySub(EVENT_OEMHOOK_QCRIL_FEATURE_CTL_CMN1, buf, phoneId);
             log("MI_DECOUPLE_HOOK-new, qcRilFeatureCtlCmnNew, ret = " + ret);
         } catch (Exception e) {
             loge("MI_DECOUPLE_HOOK-new, qcRilFeatureCtlCmnNew failed, e = " + e);
@@ -9281,7 +9281,9 @@ public class MiRilHook {
             return null;
         }
 
-        if (8 != (getLegacyHookInterfaceUpdateMask() & 0x00000008)) {
+        if (XIAOMI_LEGACY_HOOK_INTERFACE_MASK_QCRIL_FEATURE_QUERY_CMN
+
+                != (getLegacyHookInterfaceUpdateMask() & XIAOMI_LEGACY_HOOK_INTERFACE_MASK_QCRIL_FEATURE_QUERY_CMN)) {
             return qcRilFeatureQueryCmnLegacy(feature_type, queryCode, phoneId);
         }
 
@@ -9314,7 +9316,7 @@ public class MiRilHook {
 
             // This reuses byteBuffer, so the buffer over defaultRet is dropped; defaultRet itself
             // already holds its value.
-            byteBuffer = onHookCommonMsgSyncBySub(156, req, phoneId);
+            byteBuffer = onHookCommonMsgSyncBySub(EVENT_OEMHOOK_QCRIL_FEATURE_QUERY_CMN, req, phoneId);
             log("MI_DECOUPLE_HOOK-new, qcRilFeatureQueryCmnNew, retBuf = " + byteBuffer);
             if (byteBuffer == null) {
                 loge("MI_DECOUPLE_HOOK-new, qcRilFeatureQueryCmnNew failed");
@@ -9342,7 +9344,9 @@ public class MiRilHook {
             return null;
         }
 
-        if (16 != (getLegacyHookInterfaceUpdateMask() & 0x00000010)) {
+        if (XIAOMI_LEGACY_HOOK_INTERFACE_MASK_QCRIL_FEATURE_QUERY_CMN2
+
+                != (getLegacyHookInterfaceUpdateMask() & XIAOMI_LEGACY_HOOK_INTERFACE_MASK_QCRIL_FEATURE_QUERY_CMN2)) {
             return qcRilFeatureQueryCmnLegacy(feature_type, queryCode, phoneId, message);
         }
 
@@ -9372,7 +9376,7 @@ public class MiRilHook {
         byteBuffer.putInt(0);
         // The synchronous call blocks for the reply; its returned buffer replaces the one over
         // defaultRet, whose contents stay intact as the fallback.
-        byteBuffer = onHookCommonMsgSyncBySub(157, buf, phoneId);
+        byteBuffer = onHookCommonMsgSyncBySub(EVENT_OEMHOOK_QCRIL_FEATURE_QUERY_CMN2, buf, phoneId);
         log("MI_DECOUPLE_HOOK-new, qcRilFeatureQueryCmnNew, retBuf = " + byteBuffer);
         if (byteBuffer == null) {
             loge("MI_DECOUPLE_HOOK-new, qcRilFeatureQueryCmnNew failed");
@@ -9466,7 +9470,9 @@ public class MiRilHook {
             return false;
         }
 
-        if (32 != (getLegacyHookInterfaceUpdateMask() & 0x00000020)) {
+        if (XIAOMI_LEGACY_HOOK_INTERFACE_MASK_QCRIL_SET_LTE_BAND_PREF
+
+                != (getLegacyHookInterfaceUpdateMask() & XIAOMI_LEGACY_HOOK_INTERFACE_MASK_QCRIL_SET_LTE_BAND_PREF)) {
             return qcRilSetLteBandPrefLegacy(bandPref, phoneId);
         }
 
@@ -9492,7 +9498,7 @@ public class MiRilHook {
 
         // Sent synchronously even though only success is reported, so the caller blocks until the
         // reply arrives.
-        byteBuffer = onHookCommonMsgSyncBySub(158, buf, phoneId);
+        byteBuffer = onHookCommonMsgSyncBySub(EVENT_OEMHOOK_QCRIL_SET_LTE_BAND_PREF, buf, phoneId);
         log("MI_DECOUPLE_HOOK-new, qcRilSetLteBandPrefNew, retBuf = " + byteBuffer);
         if (byteBuffer == null) {
             loge("MI_DECOUPLE_HOOK-new, qcRilSetLteBandPrefNew failed");
@@ -9512,7 +9518,9 @@ public class MiRilHook {
             return false;
         }
 
-        if (64 != (getLegacyHookInterfaceUpdateMask() & 0x00000040)) {
+        if (XIAOMI_LEGACY_HOOK_INTERFACE_MASK_QCRIL_SET_XIAOMI_BAND_MODE
+
+                != (getLegacyHookInterfaceUpdateMask() & XIAOMI_LEGACY_HOOK_INTERFACE_MASK_QCRIL_SET_XIAOMI_BAND_MODE)) {
             return qcRilSetXiaomiBandModeLegacy(bandMode, phoneId);
         }
 
@@ -9550,7 +9558,7 @@ public class MiRilHook {
 
         // Each long becomes a low/high pair, so the receiver must read the words in that order to
         // rebuild the 64-bit mask.
-        byteBuffer = onHookCommonMsgSyncBySub(159, buf, phoneId);
+        byteBuffer = onHookCommonMsgSyncBySub(EVENT_OEMHOOK_QCRIL_SET_XIAOMI_BAND_MODE, buf, phoneId);
         log("MI_DECOUPLE_HOOK-new, qcRilSetXiaomiBandModeNew, retBuf = " + byteBuffer);
 
         if (byteBuffer == null) {
@@ -9572,7 +9580,9 @@ public class MiRilHook {
             return 1;
         }
 
-        if (128 != (getLegacyHookInterfaceUpdateMask() & 0x00000080)) {
+        if (XIAOMI_LEGACY_HOOK_INTERFACE_MASK_FORCE_LTE_SCAN
+
+                != (getLegacyHookInterfaceUpdateMask() & XIAOMI_LEGACY_HOOK_INTERFACE_MASK_FORCE_LTE_SCAN)) {
             return forceLteScanLegacy(phoneId);
         }
 
@@ -9584,7 +9594,7 @@ public class MiRilHook {
         int ret = 0;
         // Overload that takes no payload; a null reply means failure and any non-null reply counts
         // as success.
-        ByteBuffer byteBuffer = onHookCommonMsgSyncBySub(160, phoneId);
+        ByteBuffer byteBuffer = onHookCommonMsgSyncBySub(EVENT_OEMHOOK_FORCE_LTE_SCAN, phoneId);
         if (byteBuffer == null) {
             loge("MI_DECOUPLE_HOOK-new, Force LTE scan failed");
             ret = 1;
@@ -9604,7 +9614,9 @@ public class MiRilHook {
             return null;
         }
 
-        if (256 != (getLegacyHookInterfaceUpdateMask() & 0x00000100)) {
+        if (XIAOMI_LEGACY_HOOK_INTERFACE_MASK_QCRIL_READ_OEMNV
+
+                != (getLegacyHookInterfaceUpdateMask() & XIAOMI_LEGACY_HOOK_INTERFACE_MASK_QCRIL_READ_OEMNV)) {
             return qcRilReadOemNVLegacy(item);
         }
 
@@ -9627,7 +9639,8 @@ public class MiRilHook {
 
         // Uses bit 21 (0x200000), far above the bits of its neighbours; for example, mask 0x100
         // sends reads on the New path but writes on the legacy path.
-        if (2097152 != (getLegacyHookInterfaceUpdateMask() & 0x00200000)) {
+        if (XIAOMI_LEGACY_HOOK_INTERFACE_MASK_QCRIL_WRITE_OEMNV
+                != (getLegacyHookInterfaceUpdateMask() & XIAOMI_LEGACY_HOOK_INTERFACE_MASK_QCRIL_WRITE_OEMNV)) {
             return qcRilWriteOemNVLegacy(item, message);
         }
 
@@ -9644,7 +9657,9 @@ public class MiRilHook {
             return null;
         }
 
-        if (512 != (getLegacyHookInterfaceUpdateMask() & 0x00000200)) {
+        if (XIAOMI_LEGACY_HOOK_INTERFACE_MASK_SET_IMS_HIGH_PRIORITY_DATA_DURATION
+
+                != (getLegacyHookInterfaceUpdateMask() & XIAOMI_LEGACY_HOOK_INTERFACE_MASK_SET_IMS_HIGH_PRIORITY_DATA_DURATION)) {
             return setImsHighPriorityDataDurationLegacy(phoneId, duration);
         }
 
@@ -9656,7 +9671,7 @@ public class MiRilHook {
         ByteBuffer byteBuffer = null;
         try {
             // The int overload sends duration as the payload under message ID 162.
-            byteBuffer = onHookCommonMsgSyncBySub(162, duration, phoneId);
+            byteBuffer = onHookCommonMsgSyncBySub(EVENT_OEMHOOK_SET_IMS_HIGH_PRIORITY_DATA_DURATION, duration, phoneId);
             log("MI_DECOUPLE_HOOK-new, setImsHighPriorityDataDurationNew, retBuf = " + byteBuffer);
         } catch (Exception e) {
             log("MI_DECOUPLE_HOOK-new, setImsHighPriorityDataDurationNew Exception: " + e);
@@ -9676,7 +9691,9 @@ public class MiRilHook {
             return null;
         }
 
-        if (1024 != (getLegacyHookInterfaceUpdateMask() & 0x00000400)) {
+        if (XIAOMI_LEGACY_HOOK_INTERFACE_MASK_LTE_REATTACH
+
+                != (getLegacyHookInterfaceUpdateMask() & XIAOMI_LEGACY_HOOK_INTERFACE_MASK_LTE_REATTACH)) {
             return lteReAttachLegacy(phoneId);
         }
 
@@ -9687,7 +9704,7 @@ public class MiRilHook {
         log("MI_DECOUPLE_HOOK-new, lteReAttachNew, phoneId = " + phoneId);
         ByteBuffer byteBuffer = null;
         try {
-            byteBuffer = onHookCommonMsgSyncBySub(163, phoneId);
+            byteBuffer = onHookCommonMsgSyncBySub(EVENT_OEMHOOK_LTE_REATTACH, phoneId);
             log("MI_DECOUPLE_HOOK-new, lteReAttachNew, retBuf = " + byteBuffer);
         } catch (Exception e) {
             log("MI_DECOUPLE_HOOK-new, lteReAttachNew Exception: " + e);
@@ -9707,7 +9724,9 @@ public class MiRilHook {
             return null;
         }
 
-        if (2048 != (getLegacyHookInterfaceUpdateMask() & 0x00000800)) {
+        if (XIAOMI_LEGACY_HOOK_INTERFACE_MASK_FORCE_LTE_SCAN_REQ
+
+                != (getLegacyHookInterfaceUpdateMask() & XIAOMI_LEGACY_HOOK_INTERFACE_MASK_FORCE_LTE_SCAN_REQ)) {
             return forceLteScanReqLegacy(phoneId);
         }
 
@@ -9718,7 +9737,7 @@ public class MiRilHook {
         log("MI_DECOUPLE_HOOK-new, forceLteScanReqNew, phoneId = " + phoneId);
         ByteBuffer byteBuffer = null;
         try {
-            byteBuffer = onHookCommonMsgSyncBySub(164, phoneId);
+            byteBuffer = onHookCommonMsgSyncBySub(EVENT_OEMHOOK_FORCE_LTE_SCAN_REQ, phoneId);
             log("MI_DECOUPLE_HOOK-new, forceLteScanReqNew, retBuf = " + byteBuffer);
         } catch (Exception e) {
             log("MI_DECOUPLE_HOOK-new, forceLteScanReqNew Exception: " + e);
@@ -9737,7 +9756,9 @@ public class MiRilHook {
             return null;
         }
 
-        if (4096 != (getLegacyHookInterfaceUpdateMask() & 0x00001000)) {
+        if (XIAOMI_LEGACY_HOOK_INTERFACE_MASK_GET_AMBR_INFO
+
+                != (getLegacyHookInterfaceUpdateMask() & XIAOMI_LEGACY_HOOK_INTERFACE_MASK_GET_AMBR_INFO)) {
             return getAmbrInfoLegacy(phoneId);
         }
 
@@ -9748,7 +9769,7 @@ public class MiRilHook {
         log("MI_DECOUPLE_HOOK-new, getAmbrInfoNew, phoneId = " + phoneId);
         ByteBuffer byteBuffer = null;
         try {
-            byteBuffer = onHookCommonMsgSyncBySub(165, phoneId);
+            byteBuffer = onHookCommonMsgSyncBySub(EVENT_OEMHOOK_GET_AMBR_INFO, phoneId);
             log("MI_DECOUPLE_HOOK-new, getAmbrInfoNew, retBuf = " + byteBuffer);
         } catch (Exception e) {
             log("MI_DECOUPLE_HOOK-new, getAmbrInfoNew Exception: " + e);
@@ -9767,7 +9788,9 @@ public class MiRilHook {
             return null;
         }
 
-        if (8192 != (getLegacyHookInterfaceUpdateMask() & 0x00002000)) {
+        if (XIAOMI_LEGACY_HOOK_INTERFACE_MASK_SET_PROC_TYPE_INFO
+
+                != (getLegacyHookInterfaceUpdateMask() & XIAOMI_LEGACY_HOOK_INTERFACE_MASK_SET_PROC_TYPE_INFO)) {
             return setProcTypeInfoLegacy(nv_proc, phoneId);
         }
 
@@ -9778,7 +9801,7 @@ public class MiRilHook {
         log("MI_DECOUPLE_HOOK-new, setProcTypeInfoNew, proc = " + nv_proc + ", phoneId = " + phoneId);
         ByteBuffer byteBuffer = null;
         try {
-            byteBuffer = onHookCommonMsgSyncBySub(166, nv_proc, phoneId);
+            byteBuffer = onHookCommonMsgSyncBySub(EVENT_OEMHOOK_SET_PROC_TYPE_INFO, nv_proc, phoneId);
             log("MI_DECOUPLE_HOOK-new, setProcTypeInfoNew, retBuf = " + byteBuffer);
         } catch (Exception e) {
             log("MI_DECOUPLE_HOOK-new, setProcTypeInfoNew Exception: " + e);
@@ -9797,7 +9820,9 @@ public class MiRilHook {
             return null;
         }
 
-        if (16384 != (getLegacyHookInterfaceUpdateMask() & 0x00004000)) {
+        if (XIAOMI_LEGACY_HOOK_INTERFACE_MASK_SET_INVALID_SIM_STATE
+
+                != (getLegacyHookInterfaceUpdateMask() & XIAOMI_LEGACY_HOOK_INTERFACE_MASK_SET_INVALID_SIM_STATE)) {
             return setInvalidSimStateLegacy(phoneId, status);
         }
 
@@ -9808,7 +9833,7 @@ public class MiRilHook {
         log("MI_DECOUPLE_HOOK-new, setInvalidSimStateNew, status = " + status + ", phoneId = " + phoneId);
         ByteBuffer byteBuffer = null;
         try {
-            byteBuffer = onHookCommonMsgSyncBySub(167, status, phoneId);
+            byteBuffer = onHookCommonMsgSyncBySub(EVENT_OEMHOOK_SET_INVALID_SIM_STATE, status, phoneId);
             log("MI_DECOUPLE_HOOK-new, setInvalidSimStateNew, retBuf = " + byteBuffer);
         } catch (Exception e) {
             log("MI_DECOUPLE_HOOK-new, setInvalidSimStateNew Exception: " + e);
@@ -9827,7 +9852,9 @@ public class MiRilHook {
             return null;
         }
 
-        if (32768 != (getLegacyHookInterfaceUpdateMask() & 0x00008000)) {
+        if (XIAOMI_LEGACY_HOOK_INTERFACE_MASK_EXEC_SET_USER_FIVEG_NETWORKMODE
+
+                != (getLegacyHookInterfaceUpdateMask() & XIAOMI_LEGACY_HOOK_INTERFACE_MASK_EXEC_SET_USER_FIVEG_NETWORKMODE)) {
             return execSetUserFiveGNetworkModeLegacy(saStatus, phoneId);
         }
 
@@ -9838,7 +9865,7 @@ public class MiRilHook {
         log("MI_DECOUPLE_HOOK-new, execSetUserFiveGNetworkModeNew, saStatus = " + saStatus + ", slotId = " + phoneId);
         ByteBuffer byteBuffer = null;
         try {
-            byteBuffer = onHookCommonMsgSyncBySub(168, saStatus, phoneId);
+            byteBuffer = onHookCommonMsgSyncBySub(EVENT_OEMHOOK_EXEC_SET_USER_FIVEG_NETWORKMODE, saStatus, phoneId);
             log("MI_DECOUPLE_HOOK-new, execSetUserFiveGNetworkModeNew, retBuf = " + byteBuffer);
         } catch (Exception e) {
             loge("MI_DECOUPLE_HOOK-new, execSetUserFiveGNetworkModeNew exception: " + e.getMessage());
@@ -9860,7 +9887,8 @@ public class MiRilHook {
 
         // Mask bit 0x10000 chooses between the two paths, for example mask 0x10000 gives the New
         // path.
-        if (65536 != (getLegacyHookInterfaceUpdateMask() & 0x00010000)) {
+        if (XIAOMI_LEGACY_HOOK_INTERFACE_MASK_SEND_SET_PROPERTY_CMD
+                != (getLegacyHookInterfaceUpdateMask() & XIAOMI_LEGACY_HOOK_INTERFACE_MASK_SEND_SET_PROPERTY_CMD)) {
             return sendSetPropertyCmdLegacy(commond_code);
         }
 
@@ -9891,7 +9919,7 @@ public class MiRilHook {
         ByteBuffer retBuf = null;
 
         try {
-            retBuf = onHookCommonMsgSync(169, command_code);
+            retBuf = onHookCommonMsgSync(EVENT_OEMHOOK_SEND_SET_PROPERTY_CMD, command_code);
             log("MI_DECOUPLE_HOOK-new, sendSetPropertyCmdNew, retBuf = " + retBuf);
         } catch (Exception e) {
             log("MI_DECOUPLE_HOOK-new, sendSetPropertyCmdNew exception: " + e.getMessage());
@@ -9916,7 +9944,8 @@ public class MiRilHook {
         // Bit 17 (0x20000) selects the new path; with that bit clear, for example a mask of
         // 0x10000, the legacy method runs. The mask is re-read on each call, so a change takes
         // effect on the next request.
-        if ((0x20000 & decoupleInterfaceUpdateInfo) == 0x20000) {
+        if ((XIAOMI_LEGACY_HOOK_INTERFACE_MASK_EXEC_SET_USER_VONR_ENABLED & decoupleInterfaceUpdateInfo)
+                == XIAOMI_LEGACY_HOOK_INTERFACE_MASK_EXEC_SET_USER_VONR_ENABLED) {
             retBuf = execSetUserVoNREnabledNew(slotId, vonrStatus);
         } else {
             retBuf = execSetUserVoNREnabledLegacy(slotId, vonrStatus);
@@ -9932,7 +9961,7 @@ public class MiRilHook {
         try {
             // Hook id 170 carries vonrStatus as the value and slotId as the subscription, in that
             // argument order; failures are logged and yield null.
-            retBuf = onHookCommonMsgSyncBySub(170, vonrStatus, slotId);
+            retBuf = onHookCommonMsgSyncBySub(EVENT_OEMHOOK_EXEC_SET_USER_VONR_ENABLED, vonrStatus, slotId);
             log("MI_DECOUPLE_HOOK-new, execSetUserVoNREnabledNew, retBuf = " + retBuf);
         } catch (Exception e) {
             log("MI_DECOUPLE_HOOK-new, execSetUserVoNREnabledNew exception: " + e.getMessage());
@@ -9951,7 +9980,8 @@ public class MiRilHook {
 
         int decoupleInterfaceUpdateInfo = getLegacyHookInterfaceUpdateMask();
         // Bit 18 (0x40000) of the same mask picks the new SIM lock request over the legacy one.
-        if ((0x40000 & decoupleInterfaceUpdateInfo) == 0x40000) {
+        if ((XIAOMI_LEGACY_HOOK_INTERFACE_MASK_GET_SIM_LOCK_STATE & decoupleInterfaceUpdateInfo)
+                == XIAOMI_LEGACY_HOOK_INTERFACE_MASK_GET_SIM_LOCK_STATE) {
             getSIMLockStateNew(rfState, msg);
         } else {
             getSIMLockStateLegacy(rfState, msg);
@@ -9968,7 +9998,7 @@ public class MiRilHook {
         buffer.putInt(rfState);
 
         try {
-            log("MI_DECOUPLE_HOOK-new, getSIMLockStateNew, ret = " + onHookCommonMsg(171, payload, msg));
+            log("MI_DECOUPLE_HOOK-new, getSIMLockStateNew, ret = " + onHookCommonMsg(EVENT_OEMHOOK_GET_SIM_LOCK_STATE, payload, msg));
         } catch (Exception e) {
             log("MI_DECOUPLE_HOOK-new, getSIMLockStateNew exception: " + e.getMessage());
             e.printStackTrace();
@@ -9990,7 +10020,8 @@ public class MiRilHook {
 
         int decoupleInterfaceUpdateInfo = getLegacyHookInterfaceUpdateMask();
         // Bit 19 (0x80000) chooses setGWNWPersonalizationNew.
-        if ((0x80000 & decoupleInterfaceUpdateInfo) == 0x80000) {
+        if ((XIAOMI_LEGACY_HOOK_INTERFACE_MASK_SET_GWNW_PERSONALIZATION & decoupleInterfaceUpdateInfo)
+                == XIAOMI_LEGACY_HOOK_INTERFACE_MASK_SET_GWNW_PERSONALIZATION) {
             ret = setGWNWPersonalizationNew(pin, persotype);
         } else {
             ret = setGWNWPersonalizationLegacy(pin, persotype);
@@ -10005,7 +10036,8 @@ public class MiRilHook {
         int ret = -1;
         // Bit 20 (0x100000) selects the new query, which returns -1 when the hook gives no buffer
         // or no count.
-        if ((0x100000 & decoupleInterfaceUpdateInfo) == 0x100000) {
+        if ((XIAOMI_LEGACY_HOOK_INTERFACE_MASK_GET_DEVICE_NETWORK_PERSONALIZED_NUM & decoupleInterfaceUpdateInfo)
+                == XIAOMI_LEGACY_HOOK_INTERFACE_MASK_GET_DEVICE_NETWORK_PERSONALIZED_NUM) {
             ret = getDeviceNetworkPersonalizedNumNew();
         } else {
             ret = getDeviceNetworkPersonalizedNumLegacy();
@@ -10019,7 +10051,7 @@ public class MiRilHook {
         int hasperso = -1;
         // Hook id 173 is sent with no payload; a null buffer is read as the hook being
         // unsupported.
-        ByteBuffer mRetBuf = onHookCommonMsgSync(173);
+        ByteBuffer mRetBuf = onHookCommonMsgSync(EVENT_OEMHOOK_GET_DEVICE_NETWORK_PERSONALIZED_NUM);
         log("MI_DECOUPLE_HOOK-new, getDeviceNetworkPersonalizedNumNew retBuf: " + mRetBuf);
 
         if (null == mRetBuf) {
@@ -10051,7 +10083,8 @@ public class MiRilHook {
         int decoupleInterfaceUpdateInfo = getLegacyHookInterfaceUpdateMask();
         boolean ret = false;
         // Bit 23 (0x800000) selects setRfmAsyncNew.
-        if ((0x800000 & decoupleInterfaceUpdateInfo) == 0x800000) {
+        if ((XIAOMI_LEGACY_HOOK_INTERFACE_MASK_SET_RFM_SCENARIO_REQ & decoupleInterfaceUpdateInfo)
+                == XIAOMI_LEGACY_HOOK_INTERFACE_MASK_SET_RFM_SCENARIO_REQ) {
             ret = setRfmAsyncNew(rfmstate);
         } else {
             ret = setRfmAsyncLegacy(rfmstate);
@@ -10077,7 +10110,7 @@ public class MiRilHook {
             log("MI_DECOUPLE_HOOK-new, reqBuffer is null, will not send this hook msg");
             return null;
         }
-        reqBuffer.putInt(183);
+        reqBuffer.putInt(EVENT_OEMHOOK_SET_RFM_SCENARIO_REQ);
         reqBuffer.putInt(1);
         reqBuffer.putInt(value);
         return reqBytes;
@@ -10394,7 +10427,7 @@ public class MiRilHook {
         log("MI_DECOUPLE_HOOK-legacy, forceLteScanLegacy, phoneId = " + slotId);
         // Same request id as forceLteScanReqLegacy, but sent through sendQcRilHookMsgEx1 with an
         // empty four-byte payload, so only success or failure comes back.
-        int rspId = 524511;
+        int rspId = QCRIL_FORCE_LTE_SCAN_REQ;
 
         byte[] payloadBytes = new byte[4];
         boolean SuccessFlag = sendQcRilHookMsgEx1(rspId, payloadBytes, slotId);
@@ -10481,7 +10514,7 @@ public class MiRilHook {
         try {
             // timer goes as the single int payload of request 524456; exceptions become a null
             // return.
-            retBuf = sendQcRilHookMsgLegacy(slotId, 524456, timer);
+            retBuf = sendQcRilHookMsgLegacy(slotId, QCRIL_HIGH_PRIORITY_DATA_DURATION_REQ, timer);
             log("MI_DECOUPLE_HOOK-legacy, setImsHighPriorityDataDurationLegacy, retBuf = " + retBuf);
         } catch (Exception e) {
             log("MI_DECOUPLE_HOOK-legacy, setImsHighPriorityDataDurationLegacy Exception: " + e);
@@ -10498,7 +10531,7 @@ public class MiRilHook {
 
         try {
             // No payload data is needed, so the empty four-byte overload is used.
-            retBuf = sendQcRilHookMsgLegacy(slotId, 524957);
+            retBuf = sendQcRilHookMsgLegacy(slotId, QCRIL_REQ_HOOK_LTE_REATTACH);
             log("MI_DECOUPLE_HOOK-legacy, lteReAttachLegacy, retBuf = " + retBuf);
         } catch (Exception e) {
             log("MI_DECOUPLE_HOOK-legacy, lteReAttachLegacy Exception: " + e);
@@ -10514,7 +10547,7 @@ public class MiRilHook {
         ByteBuffer retBuf = null;
         try {
             // Unlike forceLteScanLegacy, this returns the response buffer instead of a 0/1 status.
-            retBuf = sendQcRilHookMsgLegacy(slotId, 524511);
+            retBuf = sendQcRilHookMsgLegacy(slotId, QCRIL_FORCE_LTE_SCAN_REQ);
             log("MI_DECOUPLE_HOOK-legacy, forceLteScanReqLegacy, retBuf = " + retBuf);
         } catch (Exception e) {
             log("forceLteScanReqLegacy Exception: " + e);
@@ -10534,7 +10567,7 @@ public class MiRilHook {
         try {
              // Queried with an empty payload; the returned buffer is passed to the caller
              // unparsed.
-             retBuf = sendQcRilHookMsgLegacy(slotId, 524513);
+             retBuf = sendQcRilHookMsgLegacy(slotId, QCRIL_GET_AMBR_INFO_REQ);
              log("MI_DECOUPLE_HOOK-legacy, getAmbrInfoLegacy, retBuf = " + retBuf);
         } catch (Exception e) {
             log("MI_DECOUPLE_HOOK-legacy, getAmbrInfoLegacy Exception: " + e);
@@ -10552,7 +10585,7 @@ public class MiRilHook {
 
         try {
             // procType is the only payload int, and slotId selects the phone.
-            retBuf = sendQcRilHookMsgLegacy(slotId, 524514, procType);
+            retBuf = sendQcRilHookMsgLegacy(slotId, QCRIL_SET_PROC_TYPE_REQ, procType);
             log("MI_DECOUPLE_HOOK-legacy, setProcTypeInfoLegacy, retBuf = " + retBuf);
         } catch (Exception e) {
             log("MI_DECOUPLE_HOOK-legacy, setProcTypeInfoLegacy Exception: " + e);
@@ -10596,7 +10629,7 @@ public class MiRilHook {
         log("MI_DECOUPLE_HOOK-legacy, setInvalidSimStateLegacy, status = " + etws_sim_invalid_state + ", phoneId = " + slotId);
         ByteBuffer retBuf = null;
         try {
-            retBuf = sendQcRilHookMsgLegacy(slotId, 524512, etws_sim_invalid_state);
+            retBuf = sendQcRilHookMsgLegacy(slotId, QCRIL_REQ_HOOK_INVALID_SIM_STATUS, etws_sim_invalid_state);
             log("MI_DECOUPLE_HOOK-legacy, setInvalidSimStateLegacy, retBuf = " + retBuf);
             return retBuf;
         } catch (Exception e) {
@@ -10616,7 +10649,7 @@ public class MiRilHook {
         try {
             byte[] reqBuffer = new byte[4];
             ModemUtils.getBuffer(reqBuffer).putInt(enabledState);
-            retBuf = sendQcRilHookMsgSync(524958, reqBuffer, slotId);
+            retBuf = sendQcRilHookMsgSync(QCRIL_HOOK_MSG_REQ_SET_FIVEG_SA, reqBuffer, slotId);
             log("MI_DECOUPLE_HOOK-legacy, execSetUserFiveGNetworkModeLegacy, retBuf = " + retBuf);
             return retBuf;
         } catch (Exception e) {
@@ -10636,7 +10669,7 @@ public class MiRilHook {
         try {
             byte[] reqBuffer = new byte[4];
             ModemUtils.getBuffer(reqBuffer).putInt(android_cmd_pip_property_rid);
-            retBuf = sendQcRilHookMsgSync(524959, reqBuffer);
+            retBuf = sendQcRilHookMsgSync(QCRIL_REQ_HOOK_DATA_CMD_COMMON, reqBuffer);
             log("MI_DECOUPLE_HOOK-legacy, sendSetPropertyCmdLegacy, retBuf = " + retBuf);
             return retBuf;
         } catch (Exception e) {
@@ -10656,7 +10689,7 @@ public class MiRilHook {
         try {
             byte[] reqBuffer = new byte[4];
             ModemUtils.getBuffer(reqBuffer).putInt(voNrStatus);
-            retBuf = sendQcRilHookMsgSync(524972, reqBuffer, slotId);
+            retBuf = sendQcRilHookMsgSync(QCRIL_HOOK_MSG_REQ_SET_VO_NR, reqBuffer, slotId);
             log("MI_DECOUPLE_HOOK-legacy, execSetUserVoNREnabledLegacy, retBuf = " + retBuf);
             return retBuf;
         } catch (Exception e) {
@@ -10676,7 +10709,7 @@ public class MiRilHook {
         byte[] reqBuffer = new byte[4];
         ModemUtils.getBuffer(reqBuffer).putInt(rfState);
         try {
-            boolean ret = onHookSend(525315, reqBuffer, 0, msg);
+            boolean ret = onHookSend(QCRIL_REQ_HOOK_PERSONALIZATION_STATUS_REQ, reqBuffer, 0, msg);
             log("MI_DECOUPLE_HOOK-legacy, getSIMLockStateLegacy, ret = " + ret);
         } catch (Exception e) {
             log("MI_DECOUPLE_HOOK-legacy, getSIMLockStateLegacy exception: " + e.getMessage());
@@ -10702,7 +10735,7 @@ public class MiRilHook {
             // The cast keeps only the low eight bits of persoType. For example, 300 is sent as 44.
             byteBuf.put((byte) persoType);
             log("MI_DECOUPLE_HOOK-legacy, sending buff :" + byteBuf + " payload:" + payload.length);
-            byte[] result = sendQcRilHookMsgEx(525314, payload);
+            byte[] result = sendQcRilHookMsgEx(QCRIL_EVT_HOOK_SET_PERSONALIZATION, payload);
             log("MI_DECOUPLE_HOOK-legacy, setGWNWPersonalizationLegacy, response = " + result);
             if (result == null) {
                 log("MI_DECOUPLE_HOOK-legacy, QCRIL_EVT_HOOK_SET_PERSONALIZATION failed w/ null result");
@@ -10723,7 +10756,7 @@ public class MiRilHook {
     public int getDeviceNetworkPersonalizedNumLegacy() {
         int perso_num = -1;
         log("MI_DECOUPLE_HOOK-legacy, getDeviceNetworkPersonalizedNumLegacy");
-        byte[] result = sendQcRilHookMsgEx(525315);
+        byte[] result = sendQcRilHookMsgEx(QCRIL_EVT_HOOK_GET_PERSONALIZATION_STATUS);
         log("MI_DECOUPLE_HOOK-legacy, getDeviceNetworkPersonalizedNumLegacy, response = " + result);
         if (result == null) {
             log("MI_DECOUPLE_HOOK-legacy, QCRIL_EVT_HOOK_GET_PERSONALIZATION_STATUS failed w/ null result");
@@ -10751,7 +10784,7 @@ public class MiRilHook {
         log("MI_DECOUPLE_HOOK-legacy, setRfmAsyncLegacy, value = " + value);
         // The Message has no target Handler, what set to 168, and both args set to 0.
         Message message = Message.obtain((Handler) null, 168, 0, 0);
-        return onHookSend(530489, onPkHookSetRfmMsglegacy(value), 0, message);
+        return onHookSend(DYNAMIC_SET_RFM_REQ, onPkHookSetRfmMsglegacy(value), 0, message);
     }
 
     /**
@@ -10778,7 +10811,7 @@ public class MiRilHook {
     public boolean setSarDsiExAsync(int dsi) {
         log("setSarDsiExAsync, dsi = " + dsi);
         Message message = Message.obtain((Handler) null, 168, 0, 0);
-        return onHookSend(524489, onPkHookSetSarDsiExMsg(dsi), 0, message);
+        return onHookSend(DYNAMIC_SAR_DSI_SET_NUM, onPkHookSetSarDsiExMsg(dsi), 0, message);
     }
 
     /**
@@ -10805,7 +10838,7 @@ public class MiRilHook {
         int mRet = -1;
         log("setSarDsiEx, dsi = " + dsi);
         try {
-            ByteBuffer byteBuf = sendQcRilHookMsgSync(524489, onPkHookSetSarDsiEx(dsi));
+            ByteBuffer byteBuf = sendQcRilHookMsgSync(DYNAMIC_SAR_DSI_SET_NUM, onPkHookSetSarDsiEx(dsi));
             if (byteBuf == null) {
                 log("setSarDsiEx, byteBuf is null");
                 return -1;
@@ -10843,7 +10876,7 @@ public class MiRilHook {
         int dsi = -1;
         log("getSarDsiEx");
         try {
-            ByteBuffer byteBuf = sendQcRilHookMsgSync(524491, onPkHookGetSarDsiEx());
+            ByteBuffer byteBuf = sendQcRilHookMsgSync(DYNAMIC_SAR_DSI_GET_NUM, onPkHookGetSarDsiEx());
             if (byteBuf == null) {
                 log("getSarDsiEx, byteBuf is null");
                 return -1;
