@@ -1049,7 +1049,7 @@ public class HydraDataManager {
             indDataLog("value_len[" + index + "]: " + valueLen);
             // A length outside 1 to 700 ends the whole loop, not just this record, because the
             // start of every later record can no longer be found.
-            if (valueLen <= 0 || valueLen > 700) {
+            if (valueLen <= 0 || valueLen > MODEM_STATS_VALUE_LEN_MAX) {
                 log("Data is invalid, abort to parse");
                 break;
             }
@@ -1180,7 +1180,7 @@ public class HydraDataManager {
         }
         // Accepted ids run from 0 to 367 inclusive; addIndItem and removeIndItem check the same
         // bound.
-        if (id < 0 || id > 367) {
+        if (id < 0 || id > MODEM_STATS_DATA_ID_MAX) {
             log("id is invalid");
             return false;
         }
@@ -1202,11 +1202,11 @@ public class HydraDataManager {
         // The direction picks both the message type and the fixed buffer size: registration uses
         // type 60 in 812 bytes, and deregistration uses type 61 in 412 bytes.
         if (reg) {
-            hookMsgLen = 812;
-            hookMsgId = 60;
+            hookMsgLen = MODEM_STATS_REG_BYTE_SIZE_MAX;
+            hookMsgId = MiRilHook.EVENT_OEMHOOK_MODEM_STATS_ADD_ID;
         } else {
-            hookMsgLen = 412;
-            hookMsgId = 61;
+            hookMsgLen = MODEM_STATS_DEREG_BYTE_SIZE_MAX;
+            hookMsgId = MiRilHook.EVENT_OEMHOOK_MODEM_STATS_REMOVE_ID;
         }
         if (reg) {
             log("add id: " + id
@@ -1278,7 +1278,7 @@ public class HydraDataManager {
         }
         // The range check comes before any change, so an out-of-range id leaves the map, sub and
         // callbacks untouched.
-        if (item.mId < 0 || item.mId > 367) {
+        if (item.mId < 0 || item.mId > MODEM_STATS_DATA_ID_MAX) {
             log("item.mId is invalid");
             return false;
         }
@@ -1325,7 +1325,7 @@ public class HydraDataManager {
             + ", mId = " + item.mId
             + ", mHook = " + mHook
             + ", mStatsClientId = " + mStatsClientId);
-        if (item.mId < 0 || item.mId > 367) {
+        if (item.mId < 0 || item.mId > MODEM_STATS_DATA_ID_MAX) {
             log("item.mIndSub is invalid");
             return false;
         }
@@ -1362,7 +1362,7 @@ public class HydraDataManager {
 
     public class ModemStatsNr5gPdcpUlDataList extends StatsParaBase {
         public ModemStatsNr5gPdcpUlDataList() {
-            super(169);
+            super(MODEM_STATS_DATA_ID_NR5G_PDCP_UL_DATA_LIST);
         }
 
         public ByteBuffer getNr5gPdcpUlDataList(int sub) {
@@ -1375,7 +1375,7 @@ public class HydraDataManager {
 
     public class ModemStatsNr5gPdcpDlDataList extends StatsParaBase {
         public ModemStatsNr5gPdcpDlDataList() {
-            super(167);
+            super(MODEM_STATS_DATA_ID_NR5G_PDCP_DL_DATA_LIST);
         }
 
         public ByteBuffer getNr5gPdcpDlDataList(int sub) {
@@ -1388,7 +1388,7 @@ public class HydraDataManager {
 
     public class ModemStatsNr5gAiDataInfo extends StatsParaBase {
         public ModemStatsNr5gAiDataInfo() {
-            super(237);
+            super(MODEM_STATS_DATA_ID_NR5G_AI_DATA_INFO);
         }
 
         public ByteBuffer getNr5gAiDataInfo(int sub) {
@@ -1427,7 +1427,7 @@ public class HydraDataManager {
 
     public class ModemStatsNr5gBlerAbnormalList extends StatsParaBase {
         public ModemStatsNr5gBlerAbnormalList() {
-            super(156);
+            super(MODEM_STATS_DATA_ID_NR5G_BLER_ABNORMAL_LIST);
         }
 
         public ByteBuffer getNr5gBlerAbnormalList(int sub) {
@@ -1482,7 +1482,7 @@ public class HydraDataManager {
 
     public class ModemStatsTestExpendRequest extends StatsParaBase {
         public ModemStatsTestExpendRequest() {
-            super(22);
+            super(MODEM_STATS_DATA_ID_TEST_EXPEND_REQUEST);
         }
 
         /**
@@ -1659,14 +1659,14 @@ public class HydraDataManager {
         byteBuffer.putInt(id);
 
         if (request != null) {
-            byteBuffer.putInt(12345678);
+            byteBuffer.putInt(MODEM_STATS_REQUEST_PRESENT_FLAG);
             byteBuffer.putInt(request.length);
             byteBuffer.put(request);
         }
 
         // array() sends the whole backing array, so the 400 trailing zero bytes travel with the
         // header.
-        ByteBuffer bufRet = mHook.onHookCommonMsgSync(62, byteBuffer.array());
+        ByteBuffer bufRet = mHook.onHookCommonMsgSync(MiRilHook.EVENT_OEMHOOK_MODEM_STATS_DATA_GET, byteBuffer.array());
         if (bufRet == null) {
             log("------ Not Support to get hydra data, sub = " + sub + ", id = " + id + ", mNumPhones = " + mNumPhones);
             return null;
@@ -1696,7 +1696,7 @@ public class HydraDataManager {
 
         length = bufRet.getInt();
         // Example: a length of 0 or 701 returns null, while a length of 8 copies exactly 8 bytes.
-        if (length <= 0 || length > 700) {
+        if (length <= 0 || length > MODEM_STATS_VALUE_LEN_MAX) {
             log("valueLen <= 0 || valueLen > 700, valueLen = " + length
                 + ", sub = " + sub + ", id = " + id + ", mNumPhones = " + mNumPhones);
             return null;
@@ -1738,7 +1738,7 @@ public class HydraDataManager {
         byteBuffer.putInt(1);
         byteBuffer.putInt(id);
 
-        ByteBuffer bufRet = mHook.onHookCommonMsgSync(76, byteBuffer.array());
+        ByteBuffer bufRet = mHook.onHookCommonMsgSync(MiRilHook.EVENT_OEMHOOK_MODEM_STATS_DATA_CLEAR, byteBuffer.array());
         if (bufRet == null) {
             log("------ Not Support to clear hydra data, sub = " + sub + ", id = " + id + ", mNumPhones = " + mNumPhones);
             return false;
@@ -1864,7 +1864,7 @@ public class HydraDataManager {
             return false;
         }
 
-        ByteBuffer bufRet = mHook.onHookCommonMsgSync(58);
+        ByteBuffer bufRet = mHook.onHookCommonMsgSync(MiRilHook.EVENT_OEMHOOK_MODEM_STATS_ID_ALLOC);
         if (bufRet == null) {
             log("bufRet is null");
             return false;
@@ -1901,7 +1901,7 @@ public class HydraDataManager {
             return false;
         }
 
-        ByteBuffer bufRet = mHook.onHookCommonMsgSync(59, mStatsClientId);
+        ByteBuffer bufRet = mHook.onHookCommonMsgSync(MiRilHook.EVENT_OEMHOOK_MODEM_STATS_ID_FREE, mStatsClientId);
         if (bufRet == null) {
             log("bufRet is null");
             return false;
@@ -1997,7 +1997,7 @@ public class HydraDataManager {
         private int mRadioTech = 0xFFFF;
 
         public StatsParaRegRadioTech() {
-            super(44);
+            super(MODEM_STATS_DATA_ID_REG_RADIO_TECH);
         }
 
         /**
@@ -2116,7 +2116,7 @@ public class HydraDataManager {
 
 
         public StatsParaNrLteSmartGrantCellInfoReport() {
-            super(261);
+            super(MODEM_STATS_DATA_ID_SMART_GRANT_CELL_INFO);
         }
 
         /**
@@ -2178,7 +2178,7 @@ public class HydraDataManager {
         private int mPaGainState = 0xFFFF;
 
         public StatsParaRfTxPwr() {
-            super(72);
+            super(MODEM_STATS_DATA_ID_RF_TX_PWR);
         }
 
         /**
@@ -2278,7 +2278,7 @@ public class HydraDataManager {
 
 
         public StatsParaNr5gSubwayRecognition() {
-            super(262);
+            super(MODEM_STATS_DATA_ID_NR5G_SUBWAY_RECOGNITION);
         }
 
         /**
@@ -2339,7 +2339,7 @@ public class HydraDataManager {
         private byte mVersion = 0;
 
         public StatsParaWcdmaBasementRecognition() {
-            super(224);
+            super(MODEM_STATS_DATA_ID_WCDMA_BASEMENT_RECOGNITION);
         }
 
         protected void parseData(ByteBuffer buffer, int sub) {
@@ -2448,7 +2448,7 @@ public class HydraDataManager {
         private byte scs = 0;
 
         public StatsParaNr5gHsrRecognition() {
-            super(263);
+            super(MODEM_STATS_DATA_ID_NR5G_HSR_RECOGNITION);
         }
 
         /**
@@ -3715,7 +3715,7 @@ public class HydraDataManager {
          * Record id sent with every fetch and clear; subclasses replace it through the
          * constructor.
          */
-        public int mId = 367;
+        public int mId = MODEM_STATS_DATA_ID_MAX;
         public boolean mReg = false;
         /**
          * Target for reportData; it is null until addItem and again after removeItem or dispose,
@@ -4464,7 +4464,7 @@ public class HydraDataManager {
 		public ModemstatsNrTxPowerByChannelInfo() {
 			// No two classes in this file pass the same value to super, and each getter relies on
 			// the base using this value.
-			super(333);
+			super(MODEM_STATS_DATA_ID_NR5G_TX_POWER_BY_CHANNEL_TYPE);
 		}
 
 		public void getAndParseData(int subType) {
@@ -4493,7 +4493,7 @@ public class HydraDataManager {
 	 */
 	public class ModemstatsNrPuschTxModeCountInfo extends StatsParaBase {
 		public ModemstatsNrPuschTxModeCountInfo() {
-			super(332);
+			super(MODEM_STATS_DATA_ID_NR5G_PUSCH_TX_MODE_COUNT_INFO);
 		}
 
 		public void getAndParseData(int subType) {
@@ -4510,7 +4510,7 @@ public class HydraDataManager {
 
 	public class ModemstatsNrPdschNumLayersCountInfo extends StatsParaBase {
 		public ModemstatsNrPdschNumLayersCountInfo() {
-			super(350);
+			super(MODEM_STATS_DATA_ID_NR5G_PDSCH_RX_LAYERS_AND_MIMO_COUNT_INFO);
 		}
 
 		/**
@@ -4556,7 +4556,7 @@ public class HydraDataManager {
 	 */
 	public class ModemStatsVoiceQualityInfo extends StatsParaBase {
 		public ModemStatsVoiceQualityInfo() {
-			super(331);
+			super(MODEM_STATS_DATA_ID_VOICE_QUALITY_INFO);
 		}
 
 		public ByteBuffer getVoiceQualityInfo(int subType) {
@@ -4570,7 +4570,7 @@ public class HydraDataManager {
 
 	public class ModemStatsUeOosInfo extends StatsParaBase {
 		public ModemStatsUeOosInfo() {
-			super(326);
+			super(MODEM_STATS_DATA_ID_UE_OOS_INFO);
 		}
 
 		/**
@@ -4586,7 +4586,7 @@ public class HydraDataManager {
 
 	public class ModemStatsUeNoSaInfo extends StatsParaBase {
 		public ModemStatsUeNoSaInfo() {
-			super(328);
+			super(MODEM_STATS_DATA_ID_UE_NO_SA_INFO);
 		}
 
 		/**
@@ -4603,7 +4603,7 @@ public class HydraDataManager {
 
 	public class ModemStatsT1SInfo extends StatsParaBase {
 		public ModemStatsT1SInfo() {
-			super(273);
+			super(MODEM_STATS_DATA_ID_T1S_INFO);
 		}
 
 		public ByteBuffer getT1SInfo(int subType) {
@@ -4619,7 +4619,7 @@ public class HydraDataManager {
 	 */
 	public class ModemStatsSwitchConfigAndAntennaInfo extends StatsParaBase {
 		public ModemStatsSwitchConfigAndAntennaInfo() {
-			super(180);
+			super(MODEM_STATS_DATA_ID_SWITCH_CONFIG_AND_ANTENNA_INFO);
 		}
 
 		public ByteBuffer getSwitchConfigAndAntennaInfo() {
@@ -4631,7 +4631,7 @@ public class HydraDataManager {
 
 	public class ModemStatsStAverageSarInfo extends StatsParaBase {
 		public ModemStatsStAverageSarInfo() {
-			super(359);
+			super(MODEM_STATS_DATA_ID_ST_AVERAGE_SAR_ALGORITHM_INFO);
 		}
 
 		public ByteBuffer getStAverageSarInfo(int subType) {
@@ -4647,7 +4647,7 @@ public class HydraDataManager {
 	 */
 	public class ModemStatsSignalAiInfo extends StatsParaBase {
 		public ModemStatsSignalAiInfo() {
-			super(260);
+			super(MODEM_STATS_DATA_ID_SIGNAL_AI_INFO);
 		}
 
 		public void getAndParseData(int subType) {
@@ -4668,7 +4668,7 @@ public class HydraDataManager {
 	 */
 	public class ModemStatsRsrpAndTxPowerInfo extends StatsParaBase {
 		public ModemStatsRsrpAndTxPowerInfo() {
-			super(275);
+			super(MODEM_STATS_DATA_ID_RSRP_AND_TXPOWER);
 		}
 
 		public void getAndParseData(int subType) {
@@ -4685,7 +4685,7 @@ public class HydraDataManager {
 
 	public class ModemStatsRsrpAndSinrInfo extends StatsParaBase {
 		public ModemStatsRsrpAndSinrInfo() {
-			super(274);
+			super(MODEM_STATS_DATA_ID_RSRP_AND_SINR);
 		}
 
 		public void getAndParseData(int subType) {
@@ -4705,7 +4705,7 @@ public class HydraDataManager {
 	 */
 	public class ModemStatsNsaBandCombInfo extends StatsParaBase {
 		public ModemStatsNsaBandCombInfo() {
-			super(187);
+			super(MODEM_STATS_DATA_ID_NSA_BAND_COMB_INFO);
 		}
 
 		public ByteBuffer getNsaBandCombInfo() {
@@ -4717,7 +4717,7 @@ public class HydraDataManager {
 
 	public class ModemStatsNrRssiSigPathInfo extends StatsParaBase {
 		public ModemStatsNrRssiSigPathInfo() {
-			super(217);
+			super(MODEM_STATS_DATA_ID_NR_RSSI_AND_INVALID_SIG_PATH_INFO);
 		}
 
 		public ByteBuffer getNrRssiAndSigPathInfo() {
@@ -4729,7 +4729,7 @@ public class HydraDataManager {
 
 	public class ModemStatsNrChannelInfo extends StatsParaBase {
 		public ModemStatsNrChannelInfo() {
-			super(218);
+			super(MODEM_STATS_DATA_ID_NR_CHANNEL_INFO);
 		}
 
 		public ByteBuffer getNrChannelInfo() {
@@ -4741,7 +4741,7 @@ public class HydraDataManager {
 
 	public class ModemStatsNr5ghoBandAndRsrpInfo extends StatsParaBase {
 		public ModemStatsNr5ghoBandAndRsrpInfo() {
-			super(318);
+			super(MODEM_STATS_DATA_ID_NR5G_HO_BAND_AND_RSRP_INFO);
 		}
 
 		public ByteBuffer getNr5ghoBandAndRsrpInfo() {
@@ -4753,7 +4753,7 @@ public class HydraDataManager {
 
 	public class ModemStatsNr5gUlBlerInfo extends StatsParaBase {
 		public ModemStatsNr5gUlBlerInfo() {
-			super(182);
+			super(MODEM_STATS_DATA_ID_NR5G_UL_BLER_INFO);
 		}
 
 		public ByteBuffer getNr5gUlBlerInfo() {
@@ -4770,7 +4770,7 @@ public class HydraDataManager {
 	 */
 	public class ModemStatsNr5gTxPowerList extends StatsParaBase {
 		public ModemStatsNr5gTxPowerList() {
-			super(171);
+			super(MODEM_STATS_DATA_ID_NR5G_TX_POWER_LIST);
 		}
 
 		public ByteBuffer getNr5gTxPowerList(int subType) {
@@ -4782,7 +4782,7 @@ public class HydraDataManager {
 
 	public class ModemStatsNr5gTxPowerInfo extends StatsParaBase {
 		public ModemStatsNr5gTxPowerInfo() {
-			super(176);
+			super(MODEM_STATS_DATA_ID_NR5G_TX_POWER_INFO);
 		}
 
 		/**
@@ -4798,7 +4798,7 @@ public class HydraDataManager {
 
 	public class ModemStatsNr5gTimerExpiryList extends StatsParaBase {
 		public ModemStatsNr5gTimerExpiryList() {
-			super(196);
+			super(MODEM_STATS_DATA_ID_NR5G_TIMER_EXPIRY_LIST);
 		}
 
 		public ByteBuffer getNr5gTimerExpiryList(int subType) {
@@ -4841,7 +4841,7 @@ public class HydraDataManager {
 	 */
 	public class ModemStatsNr5gStaticFeatureCellInfo extends StatsParaBase {
 		public ModemStatsNr5gStaticFeatureCellInfo() {
-			super(297);
+			super(MODEM_STATS_DATA_ID_NR5G_STATIC_FEATURE_CELL_INFO);
 		}
 
 		public ByteBuffer getNr5gStaticFeatureCellInfo(int subType) {
@@ -4853,7 +4853,7 @@ public class HydraDataManager {
 
 	public class ModemStatsNr5gSnsSetDubiousCellInfo extends StatsParaBase {
 		public ModemStatsNr5gSnsSetDubiousCellInfo() {
-			super(258);
+			super(MODEM_STATS_DATA_ID_NR5G_SNS_SET_DUBIOUS_CELL_INFO);
 		}
 
 		public ByteBuffer getNr5gSnsSetDubiousCellInfo(int subType) {
@@ -4881,7 +4881,7 @@ public class HydraDataManager {
 	 */
 	public class ModemStatsNr5gSnsInfoV2 extends StatsParaBase {
 		public ModemStatsNr5gSnsInfoV2() {
-			super(353);
+			super(MODEM_STATS_DATA_ID_NR5G_SNS_INFO_V2);
 		}
 
 		public ByteBuffer getNr5gSnsInfoV2(int subType) {
@@ -4893,7 +4893,7 @@ public class HydraDataManager {
 
 	public class ModemStatsNr5gSnsInfo extends StatsParaBase {
 		public ModemStatsNr5gSnsInfo() {
-			super(254);
+			super(MODEM_STATS_DATA_ID_NR5G_SNS_INFO);
 		}
 
 		public ByteBuffer getNr5gSnsInfo(int subType) {
@@ -4905,7 +4905,7 @@ public class HydraDataManager {
 
 	public class ModemStatsNr5gSnsDataStallInfoV2 extends StatsParaBase {
 		public ModemStatsNr5gSnsDataStallInfoV2() {
-			super(354);
+			super(MODEM_STATS_DATA_ID_NR5G_SNS_DATA_STALL_INFO_V2);
 		}
 
 		public ByteBuffer getNr5gSnsDataStallInfoV2(int subType) {
@@ -4917,7 +4917,7 @@ public class HydraDataManager {
 
 	public class ModemStatsNr5gSnsDataStallInfo extends StatsParaBase {
 		public ModemStatsNr5gSnsDataStallInfo() {
-			super(256);
+			super(MODEM_STATS_DATA_ID_NR5G_SNS_DATA_STALL_INFO);
 		}
 
 		public ByteBuffer getNr5gSnsDataStallInfo(int subType) {
@@ -4932,7 +4932,7 @@ public class HydraDataManager {
 	 */
 	public class ModemStatsNr5gSnsAiInfo extends StatsParaBase {
 		public ModemStatsNr5gSnsAiInfo() {
-			super(272);
+			super(MODEM_STATS_DATA_ID_NR5G_SNS_AI_INFO);
 		}
 
 		public ByteBuffer getNr5gSnsAiInfo() {
@@ -4947,7 +4947,7 @@ public class HydraDataManager {
 	 */
 	public class ModemStatsNr5gSawAndSawlessTimeStatisticsInfo extends StatsParaBase {
 		public ModemStatsNr5gSawAndSawlessTimeStatisticsInfo() {
-			super(230);
+			super(MODEM_STATS_DATA_ID_NR5G_SAW_AND_SAWLESS_INFO);
 		}
 
 		public ByteBuffer getNr5gSawAndSawlessTimeStatisticsInfo(int subType) {
@@ -4964,7 +4964,7 @@ public class HydraDataManager {
 	 */
 	public class ModemStatsNr5gRrcIratReselFromNrList extends StatsParaBase {
 		public ModemStatsNr5gRrcIratReselFromNrList() {
-			super(200);
+			super(MODEM_STATS_DATA_ID_NR5G_RRC_IRAT_RESEL_FROM_NR_LIST);
 		}
 
 		public ByteBuffer getNr5gRrcIratReselFromNrList(int subType) {
@@ -4977,7 +4977,7 @@ public class HydraDataManager {
 
 	public class ModemStatsNr5gRrcIratRedirFromNrList extends StatsParaBase {
 		public ModemStatsNr5gRrcIratRedirFromNrList() {
-			super(199);
+			super(MODEM_STATS_DATA_ID_NR5G_RRC_IRAT_REDIR_FROM_NR_LIST);
 		}
 
 		public ByteBuffer getNr5gRrcIratRedirFromNrList(int subType) {
@@ -4990,7 +4990,7 @@ public class HydraDataManager {
 
 	public class ModemStatsNr5gRrcIratHoFromNrList extends StatsParaBase {
 		public ModemStatsNr5gRrcIratHoFromNrList() {
-			super(201);
+			super(MODEM_STATS_DATA_ID_NR5G_RRC_IRAT_HO_FROM_NR_LIST);
 		}
 
 		public ByteBuffer getNr5gRrcIratHoFromNrList(int subType) {
@@ -5002,7 +5002,7 @@ public class HydraDataManager {
 
 	public class ModemStatsNr5gRlfList extends StatsParaBase {
 		public ModemStatsNr5gRlfList() {
-			super(203);
+			super(MODEM_STATS_DATA_ID_NR5G_RLF_LIST);
 		}
 
 		public ByteBuffer getNr5gRlfList(int subType) {
@@ -5017,7 +5017,7 @@ public class HydraDataManager {
 	 */
 	public class ModemStatsNr5gRlfInfo extends StatsParaBase {
 		public ModemStatsNr5gRlfInfo() {
-			super(139);
+			super(MODEM_STATS_DATA_ID_NR5G_RLF_INFO);
 		}
 
 		public ByteBuffer getNr5gRlfInfo() {
@@ -5032,7 +5032,7 @@ public class HydraDataManager {
 	 */
 	public class ModemStatsNr5gRfBandAndAntennaNumberInfo extends StatsParaBase {
 		public ModemStatsNr5gRfBandAndAntennaNumberInfo() {
-			super(205);
+			super(MODEM_STATS_DATA_ID_NR5G_RF_BAND_AND_ANTENNA_NUMBER_INFO);
 		}
 
 		public ByteBuffer getNr5gRfBandAndAntennaNumberInfo(int subType) {
@@ -5044,7 +5044,7 @@ public class HydraDataManager {
 
 	public class ModemStatsNr5gReselThresholdInfo extends StatsParaBase {
 		public ModemStatsNr5gReselThresholdInfo() {
-			super(315);
+			super(MODEM_STATS_DATA_ID_NR5G_RESEL_THRESHOLD_INFO);
 		}
 
 		public ByteBuffer getNr5gReselThresholdInfo() {
@@ -5056,7 +5056,7 @@ public class HydraDataManager {
 
 	public class ModemStatsNr5gReselBandAndRsrpInfo extends StatsParaBase {
 		public ModemStatsNr5gReselBandAndRsrpInfo() {
-			super(317);
+			super(MODEM_STATS_DATA_ID_NR5G_RESEL_BAND_AND_RSRP_INFO);
 		}
 
 		public ByteBuffer getNr5gReselBandAndRsrpInfo() {
@@ -5071,7 +5071,7 @@ public class HydraDataManager {
 	 */
 	public class ModemStatsNr5gRachFailRateInfo extends StatsParaBase {
 		public ModemStatsNr5gRachFailRateInfo() {
-			super(337);
+			super(MODEM_STATS_DATA_ID_NR5G_RACH_FAIL_RATE_INFO);
 		}
 
 		public ByteBuffer getNr5gRachFailRateInfo() {
@@ -5083,7 +5083,7 @@ public class HydraDataManager {
 
 	public class ModemStatsNr5gRachFailInfo extends StatsParaBase {
 		public ModemStatsNr5gRachFailInfo() {
-			super(140);
+			super(MODEM_STATS_DATA_ID_NR5G_RACH_FAIL_INFO);
 		}
 
 		public ByteBuffer getNr5gRachFailInfo() {
@@ -5099,7 +5099,7 @@ public class HydraDataManager {
 	 */
 	public class ModemStatsNr5gNasRejectList extends StatsParaBase {
 		public ModemStatsNr5gNasRejectList() {
-			super(144);
+			super(MODEM_STATS_DATA_ID_NR5G_NAS_REJECT_LIST);
 		}
 
 		public ByteBuffer getNr5gNasRejectList() {
@@ -5127,7 +5127,7 @@ public class HydraDataManager {
     public class ModemStatsNr5gNasRejectInfo extends StatsParaBase {
 
         public ModemStatsNr5gNasRejectInfo(){
-            super(142);
+            super(MODEM_STATS_DATA_ID_NR5G_NAS_REJECT_INFO);
         }
 
         /**
@@ -5146,7 +5146,7 @@ public class HydraDataManager {
      */
     public class ModemStatsNr5gNasRejectForDfsList extends StatsParaBase {
         public ModemStatsNr5gNasRejectForDfsList(){
-            super(229);
+            super(MODEM_STATS_DATA_ID_NR5G_NAS_REJECT_FOR_DFS_LIST);
         }
 
         public ByteBuffer getNr5gNasRejectForDfsList(){
@@ -5392,7 +5392,7 @@ public class HydraDataManager {
      */
     public class ModemStatsNr5gMcsInfo extends StatsParaBase {
         public ModemStatsNr5gMcsInfo(){
-            super(186);
+            super(MODEM_STATS_DATA_ID_NR5G_MCS_INFO);
         }
 
         public ByteBuffer getNr5gMcsInfo(){
@@ -5420,7 +5420,7 @@ public class HydraDataManager {
 
     public class ModemStatsNr5gFullSchList extends StatsParaBase {
         public ModemStatsNr5gFullSchList() {
-            super(157);
+            super(MODEM_STATS_DATA_ID_NR5G_FULL_SCH_LIST);
         }
 
         /**
@@ -5435,7 +5435,7 @@ public class HydraDataManager {
 
     public class ModemStatsNr5gFullSchInfo extends StatsParaBase {
         public ModemStatsNr5gFullSchInfo() {
-            super(150);
+            super(MODEM_STATS_DATA_ID_NR5G_FULL_SCH_INFO);
         }
 
         public ByteBuffer getNr5gFullSchInfo() {
@@ -5450,7 +5450,7 @@ public class HydraDataManager {
      */
     public class ModemStatsNr5gDataSceneInfo extends StatsParaBase {
             public ModemStatsNr5gDataSceneInfo(){
-                super(214);
+                super(MODEM_STATS_DATA_ID_NR5G_DATA_SCENE_INFO);
             }
 
             public ByteBuffer getNr5gDataSceneInfo(int indsub){
@@ -5522,7 +5522,7 @@ public class HydraDataManager {
      */
     public class ModemStatsNr5gBlerAbnormalInfo extends StatsParaBase {
         public ModemStatsNr5gBlerAbnormalInfo(){
-            super(152);
+            super(MODEM_STATS_DATA_ID_NR5G_BLER_ABNORMAL_INFO);
         }
 
         public ByteBuffer getNr5gBlerAbnormalInfo(){
@@ -5537,7 +5537,7 @@ public class HydraDataManager {
      */
     public class ModemStatsNasMm5gStateList extends StatsParaBase {
         public ModemStatsNasMm5gStateList(){
-            super(197);
+            super(MODEM_STATS_DATA_ID_NAS_MM5G_STATE_LIST);
         }
 
         public ByteBuffer getNasMm5gStateList(int indsub) {
@@ -5552,7 +5552,7 @@ public class HydraDataManager {
      */
     public class ModemStatsMcsTrmAsdivInfo extends StatsParaBase {
         public ModemStatsMcsTrmAsdivInfo(){
-            super(177);
+            super(MODEM_STATS_DATA_ID_MCS_TRM_ASDIV_INFO);
         }
 
         public ByteBuffer getMcsTrmAsdivInfo(){
@@ -5582,7 +5582,7 @@ public class HydraDataManager {
      */
     public class ModemStatsLteUlBlerInfo extends StatsParaBase {
         public ModemStatsLteUlBlerInfo(){
-            super(181);
+            super(MODEM_STATS_DATA_ID_LTE_UL_BLER_INFO);
         }
 
         public ByteBuffer getLteUlBlerInfo(){
@@ -5597,7 +5597,7 @@ public class HydraDataManager {
      */
     public class ModemStatsLteTxPowerList extends StatsParaBase {
         public ModemStatsLteTxPowerList(){
-            super(170);
+            super(MODEM_STATS_DATA_ID_LTE_TX_POWER_LIST);
         }
 
         public ByteBuffer getLteTxPowerList(int indsub){
@@ -5612,7 +5612,7 @@ public class HydraDataManager {
      */
     public class ModemStatsLteTxPowerInfo extends StatsParaBase {
         public ModemStatsLteTxPowerInfo(){
-            super(175);
+            super(MODEM_STATS_DATA_ID_LTE_TX_POWER_INFO);
         }
 
         public ByteBuffer getLteTxPowerInfo(int indsub){
@@ -5678,7 +5678,7 @@ public class HydraDataManager {
      */
     public class ModemStatsLteTimerExpiryList extends StatsParaBase {
         public ModemStatsLteTimerExpiryList(){
-            super(195);
+            super(MODEM_STATS_DATA_ID_LTE_TIMER_EXPIRY_LIST);
         }
 
         public ByteBuffer getLteTimerExpiryList(int indsub){
@@ -5693,7 +5693,7 @@ public class HydraDataManager {
      */
     public class ModemStatsLteTimerExpiryInfo extends StatsParaBase {
         public ModemStatsLteTimerExpiryInfo(){
-            super(209);
+            super(MODEM_STATS_DATA_ID_LTE_TIMER_EXPIRY_INFO);
         }
 
         public ByteBuffer getLteTimerExpiryInfo(int indsub){
@@ -5719,7 +5719,7 @@ public class HydraDataManager {
 
     public class ModemStatsLteStaticFeatureCellInfo extends StatsParaBase {
         public ModemStatsLteStaticFeatureCellInfo() {
-            super(296);
+            super(MODEM_STATS_DATA_ID_LTE_STATIC_FEATURE_CELL_INFO);
         }
 
         /**
@@ -5751,7 +5751,7 @@ public class HydraDataManager {
 
     public class ModemStatsLteSnsRrcMitigationInfo extends StatsParaBase {
         public ModemStatsLteSnsRrcMitigationInfo() {
-            super(363);
+            super(MODEM_STATS_DATA_ID_PULL_LTE_RRC_SNS_MITIGATION_INFO);
         }
 
         public ByteBuffer getLteSnsRrcMitigationInfo(int sub) {
