@@ -4320,9 +4320,9 @@ public class MiRilHook {
         log("onPkHookCommonMsg, msg_id = " + msg_id + ", iArg1 = " + iArg1 + ", iArg2 = " + iArg2);
 
         // Three 4-byte ints, msg_id, iArg1 and iArg2, make 12 bytes.
-        int dateLen = (Integer.SIZE / 8 * 3);
+        int dataLen = (Integer.SIZE / 8 * 3);
 
-        byte[] bytes = onGetHookMsgBytes(dateLen);
+        byte[] bytes = onGetHookMsgBytes(dataLen);
         ByteBuffer reqBuffer = onGetHookMsgBuffer(bytes);
         // A null buffer from onGetHookMsgBuffer aborts packing, and null is returned in place of
         // the array.
@@ -4360,9 +4360,9 @@ public class MiRilHook {
         log("onPkHookCommonMsg, msg_id = " + msg_id + ", iArg1 = " + iArg1 + ", iArg2 = " + iArg2 + ", iArg3 = " + iArg3);
 
         // Four ints, msg_id plus three arguments, make 16 bytes.
-        int dateLen = (Integer.SIZE / 8 * 4);
+        int dataLen = (Integer.SIZE / 8 * 4);
 
-        byte[] bytes = onGetHookMsgBytes(dateLen);
+        byte[] bytes = onGetHookMsgBytes(dataLen);
         ByteBuffer reqBuffer = onGetHookMsgBuffer(bytes);
         if (reqBuffer == null) {
             log("reqBuffer is null, will not send this hook msg");
@@ -4388,9 +4388,9 @@ public class MiRilHook {
     private byte[] onPkHookCommonMsg(int msg_id, int iArg1, int iArg2, int iArg3, int iArg4) {
         log("onPkHookCommonMsg, msg_id = " + msg_id + ", iArg1 = " + iArg1 + ", iArg2 = " + iArg2 + ", iArg3 = " + iArg3 +  ", iArg4 = " + iArg4);
         // Five ints, msg_id plus four arguments, make 20 bytes.
-        int dateLen = (Integer.SIZE / 8 * 5);
+        int dataLen = (Integer.SIZE / 8 * 5);
 
-        byte[] bytes = onGetHookMsgBytes(dateLen);
+        byte[] bytes = onGetHookMsgBytes(dataLen);
         ByteBuffer reqBuffer = onGetHookMsgBuffer(bytes);
         if (reqBuffer == null) {
             log("reqBuffer is null, will not send this hook msg");
@@ -4431,9 +4431,9 @@ public class MiRilHook {
         }
         // Two ints precede the text. For "abc" the size is 4 + 4 + 3 = 11 bytes, laid out as
         // msg_id, 3, then the three characters.
-        int dateLen = (Integer.SIZE / 8) + (Integer.SIZE / 8) + strArg1.getBytes().length;
+        int dataLen = (Integer.SIZE / 8) + (Integer.SIZE / 8) + strArg1.getBytes().length;
 
-        byte[] bytes = onGetHookMsgBytes(dateLen);
+        byte[] bytes = onGetHookMsgBytes(dataLen);
         ByteBuffer reqBuffer = onGetHookMsgBuffer(bytes);
         if (reqBuffer == null) {
             log("reqBuffer is null, will not send this hook msg");
@@ -4492,9 +4492,9 @@ public class MiRilHook {
         log("bytes.length = " + bytes.length);
         // The raw bytes are appended with no length prefix, unlike the String overload. A 5-byte
         // array gives 9 bytes: msg_id, then the 5 bytes.
-        int dateLen = (Integer.SIZE / 8) + bytes.length;
+        int dataLen = (Integer.SIZE / 8) + bytes.length;
 
-        byte[] hookMsgBytes = onGetHookMsgBytes(dateLen);
+        byte[] hookMsgBytes = onGetHookMsgBytes(dataLen);
         ByteBuffer reqBuffer = onGetHookMsgBuffer(hookMsgBytes);
         if (reqBuffer == null) {
             log("reqBuffer is null, will not send this hook msg");
@@ -4526,9 +4526,9 @@ public class MiRilHook {
             return null;
         }
         // Same layout as the String common message: id, byte count, then the bytes of cmd.
-        int dateLen = (Integer.SIZE / 8) + (Integer.SIZE / 8) + cmd.getBytes().length;
+        int dataLen = (Integer.SIZE / 8) + (Integer.SIZE / 8) + cmd.getBytes().length;
 
-        byte[] bytes = onGetHookMsgBytes(dateLen);
+        byte[] bytes = onGetHookMsgBytes(dataLen);
         ByteBuffer reqBuffer = onGetHookMsgBuffer(bytes);
         if (reqBuffer == null) {
             log("reqBuffer is null, will not send this hook msg");
@@ -4578,9 +4578,9 @@ public class MiRilHook {
             log("wait_ms is not valid");
             return null;
         }
-        int dateLen = (Integer.SIZE / 8) + (Integer.SIZE / 8) + at_cmd.length() + (Integer.SIZE / 8) + (Integer.SIZE / 8);
+        int dataLen = (Integer.SIZE / 8) + (Integer.SIZE / 8) + at_cmd.length() + (Integer.SIZE / 8) + (Integer.SIZE / 8);
 
-        byte[] bytes = onGetHookMsgBytes(dateLen);
+        byte[] bytes = onGetHookMsgBytes(dataLen);
         ByteBuffer reqBuffer = onGetHookMsgBuffer(bytes);
         if (reqBuffer == null) {
             log("reqBuffer is null, will not send this hook msg");
@@ -4612,12 +4612,12 @@ public class MiRilHook {
             return null;
         }
         log("bytes.length = " + optData.length);
-        // The outer size counts three ints plus the data. With 6 bytes of optData, dateLen is 18
+        // The outer size counts three ints plus the data. With 6 bytes of optData, dataLen is 18
         // and dataLen_now is 10.
-        int dateLen = (Integer.SIZE / 8) + (Integer.SIZE / 8) + (Integer.SIZE / 8) + optData.length;
+        int dataLen = (Integer.SIZE / 8) + (Integer.SIZE / 8) + (Integer.SIZE / 8) + optData.length;
         int dataLen_now = (Integer.SIZE / 8) + optData.length;
 
-        byte[] bytes = onGetHookMsgBytes(dateLen);
+        byte[] bytes = onGetHookMsgBytes(dataLen);
         ByteBuffer reqBuffer = onGetHookMsgBuffer(bytes);
         if (reqBuffer == null) {
             log("reqBuffer is null, will not send EVENT_OEMHOOK_MODEM_POWER_AP_CMD");
@@ -4650,7 +4650,7 @@ public class MiRilHook {
     private byte[] onPkHookModemOosBaseTypeSet(int oosType, int subMask) {
         log("onPkHookModemOosBaseTypeSet, oosType = " + oosType + ", subMask = " + subMask);
         // payload length: oosType and subMask
-        int dateLen = (Integer.SIZE / 8) + (Integer.SIZE / 8);
+        int dataLen = (Integer.SIZE / 8) + (Integer.SIZE / 8);
 
         // 16 bytes: id, the length field (8, covering oosType and subMask), oosType, subMask.
         byte[] bytes = onGetHookMsgBytes(4 * 4);
@@ -4660,7 +4660,7 @@ public class MiRilHook {
             return null;
         }
         reqBuffer.putInt(EVENT_OEMHOOK_MODEM_OOS_BASETYPE_SET);
-        reqBuffer.putInt(dateLen);
+        reqBuffer.putInt(dataLen);
         reqBuffer.putInt(oosType);
         reqBuffer.putInt(subMask);
         return bytes;
@@ -4679,7 +4679,7 @@ public class MiRilHook {
     private byte[] onPkHookModemUpdateGameMode(int gameMode) {
         log("onPkHookModemUpdateGameMode, gameMode = " + gameMode);
         // payload length: gameMode
-        int dateLen = (Integer.SIZE / 8);
+        int dataLen = (Integer.SIZE / 8);
 
         // 12 bytes: id, the length field (4), gameMode.
         byte[] bytes = onGetHookMsgBytes(4 * 3);
@@ -4689,7 +4689,7 @@ public class MiRilHook {
             return null;
         }
         reqBuffer.putInt(EVENT_OEMHOOK_MODEM_UPDATE_GAME_MODE);
-        reqBuffer.putInt(dateLen);
+        reqBuffer.putInt(dataLen);
         reqBuffer.putInt(gameMode);
         return bytes;
     }
@@ -4723,7 +4723,7 @@ public class MiRilHook {
     private byte[] onPkHookGetModemFixRatCount(int sub) {
         log("onPkHookGetModemFixRatCount, sub = " + sub);
         // payload length: sub
-        int dateLen = (Integer.SIZE / 8);
+        int dataLen = (Integer.SIZE / 8);
 
         // 12 bytes: id, the length field (4), sub.
         byte[] bytes = onGetHookMsgBytes(4 * 3);
@@ -4733,7 +4733,7 @@ public class MiRilHook {
             return null;
         }
         reqBuffer.putInt(EVENT_OEMHOOK_MODEM_GET_FIXRAT_COUNT);
-        reqBuffer.putInt(dateLen);
+        reqBuffer.putInt(dataLen);
         reqBuffer.putInt(sub);
         return bytes;
     }
@@ -4784,9 +4784,9 @@ public class MiRilHook {
             return null;
         }
         // For propName "a.b" and defaultValue "0", the size is 4 + 4 + 3 + 4 + 1 = 16 bytes.
-        int dateLen = (Integer.SIZE / 8) + (Integer.SIZE / 8) + propName.getBytes().length + (Integer.SIZE / 8) + defaultValue.getBytes().length;
+        int dataLen = (Integer.SIZE / 8) + (Integer.SIZE / 8) + propName.getBytes().length + (Integer.SIZE / 8) + defaultValue.getBytes().length;
 
-        byte[] bytes = onGetHookMsgBytes(dateLen);
+        byte[] bytes = onGetHookMsgBytes(dataLen);
         ByteBuffer reqBuffer = onGetHookMsgBuffer(bytes);
         if (reqBuffer == null) {
             log("reqBuffer is null, will not send this hook msg");
@@ -4846,9 +4846,9 @@ public class MiRilHook {
             log("value is null");
             return null;
         }
-        int dateLen = (Integer.SIZE / 8) + (Integer.SIZE / 8) + propName.getBytes().length + (Integer.SIZE / 8) + value.getBytes().length;
+        int dataLen = (Integer.SIZE / 8) + (Integer.SIZE / 8) + propName.getBytes().length + (Integer.SIZE / 8) + value.getBytes().length;
 
-        byte[] bytes = onGetHookMsgBytes(dateLen);
+        byte[] bytes = onGetHookMsgBytes(dataLen);
         ByteBuffer reqBuffer = onGetHookMsgBuffer(bytes);
         if (reqBuffer == null) {
             log("reqBuffer is null, will not send this hook msg");
@@ -4879,9 +4879,9 @@ public class MiRilHook {
             return null;
         }
         // A 10-byte command gives 4 + 4 + 10 = 18 bytes: id, 10, then the command.
-        int dateLen = (Integer.SIZE / 8) + (Integer.SIZE / 8) + cmdBytes.length;
+        int dataLen = (Integer.SIZE / 8) + (Integer.SIZE / 8) + cmdBytes.length;
 
-        byte[] bytes = onGetHookMsgBytes(dateLen);
+        byte[] bytes = onGetHookMsgBytes(dataLen);
         ByteBuffer reqBuffer = onGetHookMsgBuffer(bytes);
         if (reqBuffer == null) {
             log("reqBuffer is null, will not send this hook msg");
@@ -4911,9 +4911,9 @@ public class MiRilHook {
             return null;
         }
         // Three ints plus the command: for a 10-byte command, 22 bytes.
-        int dateLen = (Integer.SIZE / 8) + (Integer.SIZE / 8) + (Integer.SIZE / 8) + cmdBytes.length;
+        int dataLen = (Integer.SIZE / 8) + (Integer.SIZE / 8) + (Integer.SIZE / 8) + cmdBytes.length;
 
-        byte[] bytes = onGetHookMsgBytes(dateLen);
+        byte[] bytes = onGetHookMsgBytes(dataLen);
         ByteBuffer reqBuffer = onGetHookMsgBuffer(bytes);
         if (reqBuffer == null) {
             log("reqBuffer is null, will not send this hook msg");
@@ -4955,9 +4955,9 @@ public class MiRilHook {
     private byte[] onPkHookMbnReactivate(int subMask) {
         log("onPkHookMbnReactivate, subMask = " + subMask);
         // Two ints make 8 bytes: id and subMask, with no validation of the mask.
-        int dateLen = (Integer.SIZE / 8) + (Integer.SIZE / 8);
+        int dataLen = (Integer.SIZE / 8) + (Integer.SIZE / 8);
 
-        byte[] bytes = onGetHookMsgBytes(dateLen);
+        byte[] bytes = onGetHookMsgBytes(dataLen);
         ByteBuffer reqBuffer = onGetHookMsgBuffer(bytes);
         if (reqBuffer == null) {
             log("reqBuffer is null, will not send this hook msg");
@@ -4981,9 +4981,9 @@ public class MiRilHook {
     private byte[] onPkHookMbnRefresh(int subMask) {
         log("onPkHookMbnRefresh, subMask = " + subMask);
         // Same 8-byte shape as the reactivate request, differing only in the id.
-        int dateLen = (Integer.SIZE / 8) + (Integer.SIZE / 8);
+        int dataLen = (Integer.SIZE / 8) + (Integer.SIZE / 8);
 
-        byte[] bytes = onGetHookMsgBytes(dateLen);
+        byte[] bytes = onGetHookMsgBytes(dataLen);
         ByteBuffer reqBuffer = onGetHookMsgBuffer(bytes);
         if (reqBuffer == null) {
             log("reqBuffer is null, will not send this hook msg");
@@ -5022,9 +5022,9 @@ public class MiRilHook {
             return null;
         }
 
-        int dateLen = (Integer.SIZE / 8) + (Integer.SIZE / 8) + (Integer.SIZE / 8) + (Integer.SIZE / 8) + mbnFile.getBytes().length;
+        int dataLen = (Integer.SIZE / 8) + (Integer.SIZE / 8) + (Integer.SIZE / 8) + (Integer.SIZE / 8) + mbnFile.getBytes().length;
 
-        byte[] bytes = onGetHookMsgBytes(dateLen);
+        byte[] bytes = onGetHookMsgBytes(dataLen);
         ByteBuffer reqBuffer = onGetHookMsgBuffer(bytes);
         if (reqBuffer == null) {
             log("reqBuffer is null, will not send this hook msg");
@@ -5053,9 +5053,9 @@ public class MiRilHook {
     private byte[] onPkHookMbnCheck() {
         log("onPkHookMbnCheck");
         // The request is only the 4-byte id and has no payload.
-        int dateLen = (Integer.SIZE / 8);
+        int dataLen = (Integer.SIZE / 8);
 
-        byte[] bytes = onGetHookMsgBytes(dateLen);
+        byte[] bytes = onGetHookMsgBytes(dataLen);
         ByteBuffer reqBuffer = onGetHookMsgBuffer(bytes);
         if (reqBuffer == null) {
             log("reqBuffer is null, will not send this hook msg");
@@ -5078,9 +5078,9 @@ public class MiRilHook {
     private byte[] onPkHookModSwVerGet() {
         log("onPkHookModSwVerGet");
         // Like the MBN check, only the 4-byte id is sent.
-        int dateLen = (Integer.SIZE / 8);
+        int dataLen = (Integer.SIZE / 8);
 
-        byte[] bytes = onGetHookMsgBytes(dateLen);
+        byte[] bytes = onGetHookMsgBytes(dataLen);
         ByteBuffer reqBuffer = onGetHookMsgBuffer(bytes);
         if (reqBuffer == null) {
             log("reqBuffer is null, will not send this hook msg");
@@ -5124,9 +5124,9 @@ public class MiRilHook {
         }
 
         // Three ints make 12 bytes.
-        int dateLen = (Integer.SIZE / 8) + (Integer.SIZE / 8) + (Integer.SIZE / 8);
+        int dataLen = (Integer.SIZE / 8) + (Integer.SIZE / 8) + (Integer.SIZE / 8);
 
-        byte[] bytes = onGetHookMsgBytes(dateLen);
+        byte[] bytes = onGetHookMsgBytes(dataLen);
         ByteBuffer reqBuffer = onGetHookMsgBuffer(bytes);
         if (reqBuffer == null) {
             log("reqBuffer is null, will not send this hook msg");
@@ -5469,7 +5469,7 @@ public class MiRilHook {
         byteBuffer.putInt(clientId);// Client ID
 
         // hook id 138: tcp monitor register
-        ByteBuffer byteBuffer2 = onHookCommonMsgSyncBySub(EVENT_OEMHOOK_XIAOMI_AUTO_START_TCP_MONITOR_REG,
+        ByteBuffer retByteBuf = onHookCommonMsgSyncBySub(EVENT_OEMHOOK_XIAOMI_AUTO_START_TCP_MONITOR_REG,
                 byteBuffer.array(), sub);
 
         // clear only resets position and limit; the backing array already passed to the hook call
@@ -5477,13 +5477,13 @@ public class MiRilHook {
         byteBuffer.clear();
         // The reply needs at least four bytes remaining. rewind then moves to index 0, so the
         // status is always read from the start of the buffer.
-        if (byteBuffer2 == null || byteBuffer2.remaining() < 4) {
+        if (retByteBuf == null || retByteBuf.remaining() < 4) {
             // Log the error or handle it appropriately
             log("Insufficient bytes in the buffer to parse an int value.");
             return 1; // Return an error code
         } else {
-            byteBuffer2.rewind();
-            int ret = byteBuffer2.getInt();
+            retByteBuf.rewind();
+            int ret = retByteBuf.getInt();
             log("startTcpMonitorRegister, ret = " + ret);
             return ret;
         }
@@ -5562,17 +5562,17 @@ public class MiRilHook {
         byteBuffer.putInt(clientId);// Client ID
 
         // hook id 140: tcp keepalive register
-        ByteBuffer byteBuffer2 = onHookCommonMsgSyncBySub(EVENT_OEMHOOK_XIAOMI_AUTO_START_KEEP_ALIVE,
+        ByteBuffer retByteBuf = onHookCommonMsgSyncBySub(EVENT_OEMHOOK_XIAOMI_AUTO_START_KEEP_ALIVE,
                 byteBuffer.array(), sub);
         // A missing or short reply maps to 1; otherwise the first int of the reply is returned as
         // is.
-        if (byteBuffer2 == null || byteBuffer2.remaining() < 4) {
+        if (retByteBuf == null || retByteBuf.remaining() < 4) {
             // Log the error or handle it appropriately
             log("Insufficient bytes in the buffer to parse an int value.");
             return 1; // Return an error code
         } else {
-            byteBuffer2.rewind();
-            int ret = byteBuffer2.getInt();
+            retByteBuf.rewind();
+            int ret = retByteBuf.getInt();
             log("startTcpKeepAlive, ret = " + ret);
             return ret;
         }
@@ -6791,12 +6791,12 @@ public class MiRilHook {
      * missing key. A missing or non-numeric data_id makes Long.parseLong throw, and the catch
      * turns that into null.
      */
-    public ByteBuffer onHookLWOTAShaSync(List<JSONObject> JSONArray) {
-        if (JSONArray == null || JSONArray.size() == 0) {
+    public ByteBuffer onHookLWOTAShaSync(List<JSONObject> shaList) {
+        if (shaList == null || shaList.size() == 0) {
             return null;
         }
 
-        log("onHookLWOTAShaSync - start sha sync, shaList = " + JSONArray);
+        log("onHookLWOTAShaSync - start sha sync, shaList = " + shaList);
 
         try {
             // byte[] msgid 4
@@ -6807,11 +6807,11 @@ public class MiRilHook {
             // byte[] description 4*size + byte[] data * size
             // byte[] impactid 4*size + byte[] data * size
 
-            int size = JSONArray.size();
+            int size = shaList.size();
 
             // 8 covers the msgId and the record count.
             int bytesAll = 8;
-            for (JSONObject obj : JSONArray) {
+            for (JSONObject obj : shaList) {
                 // Each record starts with two ints: data_id and the PLMN pair count.
                 bytesAll += 8;
 
@@ -6840,11 +6840,11 @@ public class MiRilHook {
             reqBuffer.putInt(EVENT_OEMHOOK_XIAOMI_ID_LWOTA);
             reqBuffer.putInt(size);
 
-            for (JSONObject Obj : JSONArray) {
+            for (JSONObject obj : shaList) {
                 // data_id is parsed as a long, then cast, which keeps only its low 32 bits.
-                reqBuffer.putInt((int)Long.parseLong(Obj.optString("data_id")));
+                reqBuffer.putInt((int)Long.parseLong(obj.optString("data_id")));
 
-                String plmns = Obj.optString("plmn");
+                String plmns = obj.optString("plmn");
                 List<String> pl_plmns = getLwotaPlmnList(plmns);
 
                 // The PLMN string is parsed a second time here; the parse is deterministic, so it
@@ -6855,15 +6855,15 @@ public class MiRilHook {
                     reqBuffer.put(plmn.getBytes());
                 }
 
-                String shaCheck = Obj.optString("sha_check");
+                String shaCheck = obj.optString("sha_check");
                 reqBuffer.putInt(shaCheck.getBytes().length);
                 reqBuffer.put(shaCheck.getBytes());
 
-                String description = Obj.optString("description");
+                String description = obj.optString("description");
                 reqBuffer.putInt(description.getBytes().length);
                 reqBuffer.put(description.getBytes());
 
-                String impactId = Obj.optString("impact_id");
+                String impactId = obj.optString("impact_id");
                 String pure_impactId = impactId.replace(" ", "");
                 reqBuffer.putInt(pure_impactId.getBytes().length);
                 reqBuffer.put(pure_impactId.getBytes());
@@ -8158,12 +8158,12 @@ public class MiRilHook {
 
             log("getModemSleepState, success to read efs.");
 
-            // The cast sign-extends, so a stored byte above 127 comes back negative; 0xFF, for
-            // instance, returns -1, the same as the failure value.
+            // Widening the byte sign-extends it, so a stored byte above 127 comes back negative;
+            // 0xFF, for instance, returns -1, the same as the failure value.
             byte sleepState = byteBufNV.get();
-            log("getModemSleepState, sleepState = " + (int) sleepState);
+            log("getModemSleepState, sleepState = " + sleepState);
 
-            return (int) sleepState;
+            return sleepState;
         } catch (Exception e) {
             log("getModemSleepState, Happen Exception, Exception info: " + e);
             e.printStackTrace();
@@ -9879,9 +9879,9 @@ public class MiRilHook {
      * Checks the command code for a negative value instead of a phoneId; a negative code returns
      * null.
      */
-    public ByteBuffer sendSetPropertyCmd(int commond_code) {
-        if (commond_code < 0) {
-            log("MI_DECOUPLE_HOOK, sendSetPropertyCmd, command_code is invalid, command_code = " + commond_code);
+    public ByteBuffer sendSetPropertyCmd(int command_code) {
+        if (command_code < 0) {
+            log("MI_DECOUPLE_HOOK, sendSetPropertyCmd, command_code is invalid, command_code = " + command_code);
             return null;
         }
 
@@ -9889,10 +9889,10 @@ public class MiRilHook {
         // path.
         if (XIAOMI_LEGACY_HOOK_INTERFACE_MASK_SEND_SET_PROPERTY_CMD
                 != (getLegacyHookInterfaceUpdateMask() & XIAOMI_LEGACY_HOOK_INTERFACE_MASK_SEND_SET_PROPERTY_CMD)) {
-            return sendSetPropertyCmdLegacy(commond_code);
+            return sendSetPropertyCmdLegacy(command_code);
         }
 
-        return sendSetPropertyCmdNew(commond_code);
+        return sendSetPropertyCmdNew(command_code);
     }
 
     /*
@@ -10071,7 +10071,7 @@ public class MiRilHook {
         // The flag is a signed byte, so 1..127 mean present, while 0 and raw values from 0x80 up
         // (negative as bytes) leave the result at -1. For a response of id 0, flag 1 and count 3,
         // the method returns 3.
-        if ((int)hasnwperso > 0) {
+        if (hasnwperso > 0) {
             hasperso = mRetBuf.getInt();
             log("MI_DECOUPLE_HOOK-new, personalized: " + hasperso);
         }
@@ -10389,7 +10389,7 @@ public class MiRilHook {
 
         for (int i = 0;i < bandPref.length; i++) {
             log("MI_DECOUPLE_HOOK-legacy, band pref array: " + bandPref[i]);
-            reqBuffer.putInt((int)bandPref[i]);
+            reqBuffer.putInt(bandPref[i]);
         }
         retVoid = sendQcRilHookMsgEx1(reqId, reqBytes, phoneId);
         log("MI_DECOUPLE_HOOK-legacy, qcRilSetLteBandPrefLegacy, retval = " + retVoid);
@@ -10430,10 +10430,10 @@ public class MiRilHook {
         int rspId = QCRIL_FORCE_LTE_SCAN_REQ;
 
         byte[] payloadBytes = new byte[4];
-        boolean SuccessFlag = sendQcRilHookMsgEx1(rspId, payloadBytes, slotId);
-        log("MI_DECOUPLE_HOOK-legacy, forceLteScanLegacy, ret = " + SuccessFlag);
+        boolean successFlag = sendQcRilHookMsgEx1(rspId, payloadBytes, slotId);
+        log("MI_DECOUPLE_HOOK-legacy, forceLteScanLegacy, ret = " + successFlag);
         // 0 on success, 1 on failure
-        int ret = (SuccessFlag ? 0 : 1);
+        int ret = (successFlag ? 0 : 1);
 
         return ret;
     }
@@ -10770,7 +10770,7 @@ public class MiRilHook {
         log("MI_DECOUPLE_HOOK-legacy, error: " + error);
         byte pers_param = byteBuf.get();
         log("MI_DECOUPLE_HOOK-legacy, received buffer: " + byteBuf.toString());
-        log("MI_DECOUPLE_HOOK-legacy, has network perso param:" + ((int) pers_param));
+        log("MI_DECOUPLE_HOOK-legacy, has network perso param:" + pers_param);
         // The byte is signed, so flag values from 0x80 to 0xFF read as negative and leave the
         // result at -1, just like a zero flag.
         if (pers_param > 0) {
@@ -10783,7 +10783,7 @@ public class MiRilHook {
     public boolean setRfmAsyncLegacy(int value) {
         log("MI_DECOUPLE_HOOK-legacy, setRfmAsyncLegacy, value = " + value);
         // The Message has no target Handler, what set to 168, and both args set to 0.
-        Message message = Message.obtain((Handler) null, 168, 0, 0);
+        Message message = Message.obtain(null, 168, 0, 0);
         return onHookSend(DYNAMIC_SET_RFM_REQ, onPkHookSetRfmMsglegacy(value), 0, message);
     }
 
@@ -10810,7 +10810,7 @@ public class MiRilHook {
      */
     public boolean setSarDsiExAsync(int dsi) {
         log("setSarDsiExAsync, dsi = " + dsi);
-        Message message = Message.obtain((Handler) null, 168, 0, 0);
+        Message message = Message.obtain(null, 168, 0, 0);
         return onHookSend(DYNAMIC_SAR_DSI_SET_NUM, onPkHookSetSarDsiExMsg(dsi), 0, message);
     }
 
@@ -10928,7 +10928,7 @@ public class MiRilHook {
         log("Qcom Build for MTK, onMtkHookPropSetSync, propName = " + property + ", value = " + value);
     }
 
-    public void onMtkSendAtCommand(String cmd, Handler hander) {
+    public void onMtkSendAtCommand(String cmd, Handler handler) {
         log("Qcom Build for MTK, onMtkSendAtCommand:" + cmd);
     }
 

@@ -219,7 +219,7 @@ public class MiRilHookAidlHyper {
     }
 
     /**
-     * The overloads from here to the ByteBuffer variants accept bcName or unkownInt only for
+     * The overloads from here to the ByteBuffer variants accept bcName or unknownInt only for
      * signature compatibility; none of them reads those values, and each returns what
      * sendMiRilHookMsgSync returns, null on any failure.
      */
@@ -229,7 +229,7 @@ public class MiRilHookAidlHyper {
         return rilReplyBuf;
     }
 
-    private byte[] sendRilOemHookMsg(int rilMsgId, byte[] request, int unkownInt ,int phoneId) {
+    private byte[] sendRilOemHookMsg(int rilMsgId, byte[] request, int unknownInt ,int phoneId) {
         byte[] rilReplyBuf = null;
         rilReplyBuf = sendMiRilHookMsgSync(rilMsgId, request, phoneId);
         return rilReplyBuf;
@@ -247,7 +247,7 @@ public class MiRilHookAidlHyper {
         return rilReplyBuf;
     }
 
-    private byte[] sendQcRilHookMsg(int rilMsgId, byte[] request, int unkownInt ,int phoneId) {
+    private byte[] sendQcRilHookMsg(int rilMsgId, byte[] request, int unknownInt ,int phoneId) {
         byte[] rilReplyBuf = null;
         rilReplyBuf = sendMiRilHookMsgSync(rilMsgId, request, phoneId);
         return rilReplyBuf;
@@ -257,7 +257,7 @@ public class MiRilHookAidlHyper {
      * The ByteBuffer variants hand the reply bytes to ModemUtils.getBuffer so callers can read
      * fields from the buffer rather than indexing the array.
      */
-    public ByteBuffer sendQcRilHookMsgSync(int rilMsgId, byte[] request, int unkownInt , int phoneId) {
+    public ByteBuffer sendQcRilHookMsgSync(int rilMsgId, byte[] request, int unknownInt , int phoneId) {
         byte[] rilReplyBuf = null;
         rilReplyBuf = sendMiRilHookMsgSync(rilMsgId, request, phoneId);
         return ModemUtils.getBuffer(rilReplyBuf);
@@ -335,7 +335,7 @@ public class MiRilHookAidlHyper {
         return ModemUtils.getBuffer(rilReplyBuf);
     }
 
-    public ByteBuffer onHookSendSync(byte[] address, int unkownInt, int phoneId) {
+    public ByteBuffer onHookSendSync(byte[] address, int unknownInt, int phoneId) {
         byte[] rilReplyBuf = sendMiRilHookMsgSync(QCRIL_REQ_HOOK_OEM_COMMON, address, phoneId);
         return ModemUtils.getBuffer(rilReplyBuf);
     }

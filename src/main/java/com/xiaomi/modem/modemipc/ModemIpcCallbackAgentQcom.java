@@ -68,12 +68,12 @@ public class ModemIpcCallbackAgentQcom extends ModemIpcCallbackAgent {
         // from the binder call instead triggers removal.
         try {
             mCallback.onOemHookCallback(bcName, byteBroadCastContext, sub);
-        } catch (RuntimeException catchEx) {
-            log("onModemIpcCallback failed, RuntimeException:" + catchEx.toString());
-            catchEx.printStackTrace();
-        } catch (RemoteException catchEx1) {
-            log("onModemIpcCallback failed, RemoteException:" + catchEx1.toString());
-            catchEx1.printStackTrace();
+        } catch (RuntimeException e) {
+            log("onModemIpcCallback failed, RuntimeException:" + e.toString());
+            e.printStackTrace();
+        } catch (RemoteException e) {
+            log("onModemIpcCallback failed, RemoteException:" + e.toString());
+            e.printStackTrace();
 
             onModemIpcRemoveCallback();
         }
