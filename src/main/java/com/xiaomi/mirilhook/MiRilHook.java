@@ -537,7 +537,7 @@ public class MiRilHook {
     /**
      * Starts at -1, the same value as the INIT mask, so every update bit begins set.
      */
-    private static int gLegacyHookInterfaceUpdateMask = -1;
+    private static int gLegacyHookInterfaceUpdateMask = XIAOMI_LEGACY_HOOK_INTERFACE_MASK_INIT;
     /**
      * The static fields below are written by the context-and-callback constructor, so building a
      * second instance replaces the manager and bridges used by every existing instance.
@@ -8782,7 +8782,7 @@ public class MiRilHook {
      * the cache at the first check.
      */
     public int getLegacyHookInterfaceUpdateMask() {
-        if (-1 != gLegacyHookInterfaceUpdateMask) {
+        if (XIAOMI_LEGACY_HOOK_INTERFACE_MASK_INIT != gLegacyHookInterfaceUpdateMask) {
             return gLegacyHookInterfaceUpdateMask;
         }
 
@@ -8791,8 +8791,8 @@ public class MiRilHook {
 
         // Android U (14) and older use the legacy hooks; newer versions ask the
         // underlying platform which hook interfaces were updated.
-        if (mHookAndroidVersion <= 14){        
-            gLegacyHookInterfaceUpdateMask = 0;
+        if (mHookAndroidVersion <= HOOK_ANDROID_VERSION_U){        
+            gLegacyHookInterfaceUpdateMask = XIAOMI_LEGACY_HOOK_INTERFACE_MASK_NULL;
             log("MI_DECOUPLE_HOOK, will use legacy hook for ANDROID_VERSION_U and more older ANDROID_VERSION");
             log("MI_DECOUPLE_HOOK, gLegacyHookInterfaceUpdateMask = " + gLegacyHookInterfaceUpdateMask);
 
@@ -8804,7 +8804,7 @@ public class MiRilHook {
         ByteBuffer byteBuf = onHookCommonMsgSync(EVENT_OEMHOOK_GET_LEGACY_HOOK_INTERFACE_UPDATA_MASK);
 
         if (null == byteBuf) {
-            gLegacyHookInterfaceUpdateMask = 0;
+            gLegacyHookInterfaceUpdateMask = XIAOMI_LEGACY_HOOK_INTERFACE_MASK_NULL;
             log("MI_DECOUPLE_HOOK, Maybe not support this hook interface");
             log("MI_DECOUPLE_HOOK, gLegacyHookInterfaceUpdateMask = " + gLegacyHookInterfaceUpdateMask);
 
@@ -8817,7 +8817,7 @@ public class MiRilHook {
             byteBuf.getInt();
             gLegacyHookInterfaceUpdateMask = byteBuf.getInt();
         } catch (Exception e) {
-            gLegacyHookInterfaceUpdateMask = 0;
+            gLegacyHookInterfaceUpdateMask = XIAOMI_LEGACY_HOOK_INTERFACE_MASK_NULL;
             log("MI_DECOUPLE_HOOK, getLegacyHookInterfaceUpdateMask failed, e:" + e.toString());
             e.printStackTrace();
         }
@@ -8826,7 +8826,7 @@ public class MiRilHook {
         // otherwise make every later call query again.
         if (gLegacyHookInterfaceUpdateMask < 0) {
             log("MI_DECOUPLE_HOOK, get gLegacyHookInterfaceUpdateMask is invalid, will force it to 0");
-            gLegacyHookInterfaceUpdateMask = 0;
+            gLegacyHookInterfaceUpdateMask = XIAOMI_LEGACY_HOOK_INTERFACE_MASK_NULL;
         }
 
         log("MI_DECOUPLE_HOOK, gLegacyHookInterfaceUpdateMask = " + gLegacyHookInterfaceUpdateMask);
@@ -10448,7 +10448,7 @@ public class MiRilHook {
         ByteBuffer reqBuffer = ModemUtils.getBuffer(reqBytes);
         reqBuffer.putInt(nvId);
 
-        respBytes = sendQcRilHookMsgEx(524977, reqBytes);
+        respBytes = sendQcRilHookMsgEx(QCRILHOOK_READ_OEM_NV_REQ, reqBytes);
 
         log("MI_DECOUPLE_HOOK-legacy, qcRilReadOemNVLegacy, retval = " + respBytes);
         return respBytes;
@@ -10610,14 +10610,14 @@ public class MiRilHook {
     }
 
     /**
-     * Always returns the constant 2 and touches no state.
+     * Always returns HOOK_TYPE_QCOM and touches no state.
      */
     public static int getHookType() {
-        return 2;
+        return HOOK_TYPE_QCOM;
     }
 
     private boolean isMiRilHookMsg(int rid) {
-        return 524970 == rid;
+        return QCRIL_REQ_HOOK_OEM_COMMON == rid;
     }
 
     /**
