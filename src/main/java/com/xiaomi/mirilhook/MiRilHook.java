@@ -4,13 +4,12 @@
  * rather than in numeric order. A second family of request numbers is built by adding offsets to
  * QCRILHOOK_BASE, which puts them far above the event range, so the two families cannot collide.
  * Then come small enumerations, byte sizes, system property keys and values, LWOTA field names and
- * a log tag. The rest of the class, section by section below, holds the shared static state, the
- * request packers and the public calls that send them through the AIDL bridges.
+ * a log tag. The rest of the class holds the shared static state, the request packers and the
+ * public calls that send them through the AIDL bridges.
  */
 package com.xiaomi.mirilhook;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.SystemProperties;
@@ -574,9 +573,6 @@ public class MiRilHook {
         public void handleMessage(Message message) {
             // Logs the what code of every message it receives.
             MiRilHook.log("mMiHookCallbackHandler msg id: " + message.what);
-            new Bundle();
-            message.getData();
-            int what = message.what;
         }
     };
     int QCRILHOOK_NRSA_SET_REQ = 524973;
