@@ -4692,8 +4692,9 @@ public class MiRilHook {
 
     public int getModemFixRatCount(int sub) {
         log("getModemFixRatCount, sub = " + sub);
-        // 255 is returned whenever the reply is missing or its status int is nonzero.
-        int fixRatCout = 255;
+        // MODEM_FIX_RAT_COUNT_INVALID (255) is returned whenever the reply is missing or its status
+        // int is nonzero.
+        int fixRatCount = MODEM_FIX_RAT_COUNT_INVALID;
         int r = 255;
         byte[] bytes = onPkHookGetModemFixRatCount(sub);
         ByteBuffer buf = onHookSendSync(bytes);
@@ -4704,16 +4705,16 @@ public class MiRilHook {
             log("r = " + r);
             if (r != 0) {
                 log("Error happen!");
-                return fixRatCout;
+                return fixRatCount;
             }
             // The two middle ints are read only to move the position on to the count.
             log("t = " + buf.getInt() + ", l = " + buf.getInt());
-            fixRatCout = buf.getInt();
-            log("fixRatCout = " + fixRatCout);
+            fixRatCount = buf.getInt();
+            log("fixRatCout = " + fixRatCount);
         } else {
             log("buf is null");
         }
-        return fixRatCout;
+        return fixRatCount;
     }
 
     private byte[] onPkHookGetModemFixRatCount(int sub) {
