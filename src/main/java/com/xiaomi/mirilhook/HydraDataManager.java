@@ -1947,7 +1947,7 @@ public class HydraDataManager {
         byteBuffer.putInt(mStatsClientId);
         byteBuffer.putInt(1);
 
-        return mHook.registerOemHookRegistrant(item.mRegistrant, "qualcomm.intent.action.ACTION_HYDRA_DATA_IND", register, item.mIndSub);
+        return mHook.registerOemHookRegistrant(item.mRegistrant, QUALCOMM_HYDRA_DATA_IND_BC_NAME, register, item.mIndSub);
     }
 
     /**
@@ -1979,10 +1979,10 @@ public class HydraDataManager {
      * Returns true only when the property equals exactly "1"; any other value gives false.
      */
     private boolean getStatsGetPrintFlag() {
-        String str = SystemProperties.get("persist.vendor.radio.print_stats");
+        String str = SystemProperties.get(PROP_PRINT_STATS);
         log("getStatsGetPrintFlag, str = " + str);
 
-        if ("1".equals(str)) {
+        if (PROP_PRINT_ON.equals(str)) {
             return true;
         } else {
             return false;

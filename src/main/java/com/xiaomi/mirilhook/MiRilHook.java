@@ -640,7 +640,7 @@ public class MiRilHook {
      */
     public static void initHyperAidlFlag() {
         try {
-            mHyperAidlEnable = SystemProperties.getBoolean("ro.vendor.radio.hyper_aidl", false);
+            mHyperAidlEnable = SystemProperties.getBoolean(PROP_MODEM_HYPER_AIDL_ENABLE, false);
             log("initHyperAidlFlag, mHyperAidlEnable = " + mHyperAidlEnable + ", mHyperAidlIndEnable = "
                     + mHyperAidlIndEnable);
         } catch (Exception e) {
@@ -773,9 +773,9 @@ public class MiRilHook {
      * property gives false.
      */
     private boolean getTmpLogFlag() {
-        String flag = SystemProperties.get("persist.vendor.radio.hook_tmplog");
+        String flag = SystemProperties.get(PROP_PRINT_TEMP);
         log("getTmpLogFlag, str = " + flag);
-        if ("1".equals(flag)) {
+        if (PROP_PRINT_ON.equals(flag)) {
             return true;
         }
         return false;
@@ -3821,12 +3821,12 @@ public class MiRilHook {
      * other value keeps the default of 1.
      */
     private int getPhoneCount() {
-        int phoneCount = 1;
-        String multiSimConfig = SystemProperties.get("persist.radio.multisim.config");
+        int phoneCount = MAX_PHONE_COUNT_SINGLE_SIM;
+        String multiSimConfig = SystemProperties.get(PROPERTY_MULTI_SIM_CONFIG);
         if (multiSimConfig.equals("dsds") || multiSimConfig.equals("dsda")) {
-            phoneCount = 2;
+            phoneCount = MAX_PHONE_COUNT_DUAL_SIM;
         } else if (multiSimConfig.equals("tsts")) {
-            phoneCount = 3;
+            phoneCount = MAX_PHONE_COUNT_TRI_SIM;
         }
         return phoneCount;
     }
@@ -4898,7 +4898,7 @@ public class MiRilHook {
     public ByteBuffer onHookDiagSendWithResultSync(byte[] cmdBytes, int rspLen) {
         byte[] bytes = onPkHookDiagSendWithResult(cmdBytes, rspLen);
         // 40960 goes into the slot where onHookCommonMsgSyncForBigResponse passes its onceRead.
-        return onHookSendSync(bytes, 40960, 0);
+        return onHookSendSync(bytes, DIAG_CMD_RESPONSE_BUFFER_SIZE, 0);
     }
 
     private byte[] onPkHookDiagSendWithResult(byte[] cmdBytes, int rspLen) {
@@ -4931,9 +4931,9 @@ public class MiRilHook {
     public boolean qcRilReactivateMbn(int phoneId) {
         log("qcRilReactivateMbn, phoneId = " + phoneId);
         if (0 == phoneId) {
-            return onHookMbnReactivate(1);
+            return onHookMbnReactivate(SUB_MASK_0);
         } else if (1 == phoneId) {
-            return onHookMbnReactivate(2);
+            return onHookMbnReactivate(SUB_MASK_1);
         }
         loge("onHookMbnReactivate failed, phoneId is invalid");
         return false;
@@ -5435,7 +5435,7 @@ public class MiRilHook {
         if (sourceIp == null || sourceIp.isEmpty() || destIp == null || destIp.isEmpty() ||
                 sourcePort <= 0 || sourcePort > 65535 || destPort <= 0 || destPort > 65535) {
             log("Invalid parameters for startTcpMonitorRegister. Please check the input values.");
-            return 1;
+            return TCP_KA_RET_ERROR;
         }
 
         log("startTcpMonitorRegister: sourceIp=" + sourceIp
@@ -5477,7 +5477,7 @@ public class MiRilHook {
         if (retByteBuf == null || retByteBuf.remaining() < 4) {
             // Log the error or handle it appropriately
             log("Insufficient bytes in the buffer to parse an int value.");
-            return 1; // Return an error code
+            return TCP_KA_RET_ERROR;
         } else {
             retByteBuf.rewind();
             int ret = retByteBuf.getInt();
@@ -5493,7 +5493,7 @@ public class MiRilHook {
     public int stopTcpMonitorRegister(int clientId, int sub) {
         if (clientId <= 0) {
             log("Invalid parameters for stopTcpMonitorRegister. Please check the input values.");
-            return 1;
+            return TCP_KA_RET_ERROR;
         }
         log("stopTcpMonitorRegister, clientId = " + clientId);
 
@@ -5510,7 +5510,7 @@ public class MiRilHook {
         if (byteBuffer == null || byteBuffer.remaining() < 4) {
             // Log the error or handle it appropriately
             log("Insufficient bytes in the buffer to parse an int value.");
-            return 1; // Return an error code
+            return TCP_KA_RET_ERROR;
         } else {
             byteBuffer.rewind();
             int ret = byteBuffer.getInt();
@@ -5531,7 +5531,7 @@ public class MiRilHook {
                 sourcePort <= 0 || sourcePort > 65535 || destPort <= 0 || destPort > 65535 ||
                 interval <= 0) {
             log("Invalid parameters: Source IP and destination IP cannot be null or empty, port numbers must be between 1 and 65535, interval must be a positive number.");
-            return 1;
+            return TCP_KA_RET_ERROR;
         }
 
         log("startTcpKeepAlive, sourceIp = " + sourceIp +
@@ -5566,7 +5566,7 @@ public class MiRilHook {
         if (retByteBuf == null || retByteBuf.remaining() < 4) {
             // Log the error or handle it appropriately
             log("Insufficient bytes in the buffer to parse an int value.");
-            return 1; // Return an error code
+            return TCP_KA_RET_ERROR;
         } else {
             retByteBuf.rewind();
             int ret = retByteBuf.getInt();
@@ -5582,7 +5582,7 @@ public class MiRilHook {
     public int stopTcpKeepAlive(int clientId, int sub) {
         if (clientId <= 0) {
             log("Invalid parameters for stopTcpKeepAlive. Please check the input values.");
-            return 1;
+            return TCP_KA_RET_ERROR;
         }
 
         log("stopTcpKeepAlive, clientId = " + clientId);
@@ -5596,7 +5596,7 @@ public class MiRilHook {
         if (byteBuffer == null || byteBuffer.remaining() < 4) {
             // Log the error or handle it appropriately
             log("Insufficient bytes in the buffer to parse an int value.");
-            return 1; // Return an error code
+            return TCP_KA_RET_ERROR;
         } else {
             byteBuffer.rewind();
             int ret = byteBuffer.getInt();
@@ -6812,17 +6812,17 @@ public class MiRilHook {
                 // Each record starts with two ints: data_id and the PLMN pair count.
                 bytesAll += 8;
 
-                List<String> tmpPlmnList = getLwotaPlmnList(obj.optString("plmn"));
+                List<String> tmpPlmnList = getLwotaPlmnList(obj.optString(LWOTA_PLMN));
                 for (String plmn : tmpPlmnList) {
                     bytesAll += 1 + plmn.getBytes().length;
                 }
-                bytesAll += 4 + obj.optString("sha_check").getBytes().length;
+                bytesAll += 4 + obj.optString(LWOTA_SHA_CHECK).getBytes().length;
 
-                bytesAll += 4 + obj.optString("description").getBytes().length;
+                bytesAll += 4 + obj.optString(LWOTA_DESCRIPTION).getBytes().length;
 
                 // Spaces are stripped from impact_id in both the sizing pass and the writing pass,
                 // so both see the same length.
-                String pure_impactId = obj.optString("impact_id").replace(" ", "");
+                String pure_impactId = obj.optString(LWOTA_IMPACT_ID).replace(" ", "");
                 bytesAll += 4 + pure_impactId.getBytes().length;
             }
 
@@ -6839,9 +6839,9 @@ public class MiRilHook {
 
             for (JSONObject obj : shaList) {
                 // data_id is parsed as a long, then cast, which keeps only its low 32 bits.
-                reqBuffer.putInt((int)Long.parseLong(obj.optString("data_id")));
+                reqBuffer.putInt((int)Long.parseLong(obj.optString(LWOTA_DATA_ID)));
 
-                String plmns = obj.optString("plmn");
+                String plmns = obj.optString(LWOTA_PLMN);
                 List<String> pl_plmns = getLwotaPlmnList(plmns);
 
                 // The PLMN string is parsed a second time here; the parse is deterministic, so it
@@ -6852,15 +6852,15 @@ public class MiRilHook {
                     reqBuffer.put(plmn.getBytes());
                 }
 
-                String shaCheck = obj.optString("sha_check");
+                String shaCheck = obj.optString(LWOTA_SHA_CHECK);
                 reqBuffer.putInt(shaCheck.getBytes().length);
                 reqBuffer.put(shaCheck.getBytes());
 
-                String description = obj.optString("description");
+                String description = obj.optString(LWOTA_DESCRIPTION);
                 reqBuffer.putInt(description.getBytes().length);
                 reqBuffer.put(description.getBytes());
 
-                String impactId = obj.optString("impact_id");
+                String impactId = obj.optString(LWOTA_IMPACT_ID);
                 String pure_impactId = impactId.replace(" ", "");
                 reqBuffer.putInt(pure_impactId.getBytes().length);
                 reqBuffer.put(pure_impactId.getBytes());
@@ -8622,7 +8622,7 @@ public class MiRilHook {
             in.getInt();
             in.getInt();
 
-            if ("qualcomm.intent.action.ACTION_HYDRA_DATA_IND".equals(intent) && (16 == bytes.length)) {
+            if (QUALCOMM_HYDRA_DATA_IND_BC_NAME.equals(intent) && (16 == bytes.length)) {
                 // Skips the third int so that the next read returns the fourth.
                 in.getInt();
                 int value = in.getInt();
