@@ -308,9 +308,9 @@ public class OemHookAgent extends MiRilHook {
             mContext = context;//save the context first
 
             // hook type 2: callback based, hook type 1: handler based
-            if(2 == getHookType()) {
+            if(HOOK_TYPE_QCOM == getHookType()) {
                 mHookAgent = new OemHookAgent(mContext, mQcRilHookCb, ActivityThread.currentPackageName());
-            } else if (1 == getHookType()) {
+            } else if (HOOK_TYPE_MTK == getHookType()) {
                 mHookAgent = new OemHookAgent(mContext, mHandler);
             } else {
                 log("makeHook, mHookType is invalid, do nothing");
