@@ -2200,27 +2200,27 @@ public class HydraDataManager {
                 mPrach /= 10;
             }
 
-            mSrs = getInt(0xFFFF);
             // SRS, PUCCH and PUSCH are divided by 10 with the same exclusion, so their invalid
             // marker reaches the caller as it came.
-            if ((Short.MIN_VALUE != mSrs) && (0xFFFF != mSrs)) {
-                mSrs /= 10;
-            }
-
-            mPucch = getInt(0xFFFF);
-            if ((Short.MIN_VALUE != mPucch) && (0xFFFF != mPucch)) {
-                mPucch /= 10;
-            }
-
-            mPusch = getInt(0xFFFF);
-            if ((Short.MIN_VALUE != mPusch) && (0xFFFF != mPusch)) {
-                mPusch /= 10;
-            }
+            mSrs = divideUnlessInvalid(getInt(0xFFFF));
+            mPucch = divideUnlessInvalid(getInt(0xFFFF));
+            mPusch = divideUnlessInvalid(getInt(0xFFFF));
 
             HydraDataManager.getDataLog(HydraDataManager.getCurrentMethodName() + ", " + HydraDataManager.getCurrentClassName() + ", sub = " + sub
                 + ", mIsInTraffic = " + mIsInTraffic + ", mTxPwr = " +  mTxPwr + ", mPaGainState = " + mPaGainState
                 + ", mPrach = " + mPrach + ", mSrs = " +  mSrs + ", mPucch = " + mPucch
                 + ", mPusch = " + mPusch);
+        }
+
+        /**
+         * Tenths to whole units, truncating toward zero; Short.MIN_VALUE and 0xFFFF are the
+         * invalid markers and come back unchanged.
+         */
+        private int divideUnlessInvalid(int value) {
+            if ((Short.MIN_VALUE == value) || (0xFFFF == value)) {
+                return value;
+            }
+            return value / 10;
         }
 
         /**
